@@ -1,0 +1,39 @@
+package garbevik.phototovideomaker;
+
+import android.provider.Settings;
+import android.widget.SeekBar;
+
+/**
+ * Records every progress change but writes the setting only when the touch ends, so one drag
+ * causes one write.
+ */
+class BrightnessSeekListener implements android.widget.SeekBar.OnSeekBarChangeListener {
+    final BrightnessClickListener owner;
+
+    int progress;
+
+    BrightnessSeekListener(BrightnessClickListener listener)
+    {
+        owner = listener;
+        progress = 0;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int value, boolean fromUser)
+    {
+        progress = value;
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar)
+    {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar)
+    {
+        Settings.System.putInt(owner.videoPlay.getContentResolver(), "screen_brightness", progress);
+        // The dialog closes right after the value is stored.
+        owner.videoPlay.volumeDialog.dismiss();
+    }
+}

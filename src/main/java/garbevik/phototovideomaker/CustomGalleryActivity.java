@@ -1,0 +1,172 @@
+package garbevik.phototovideomaker;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.a.a.b.f_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Lets the user pick one or several images from the device's MediaStore, depending on the Intent
+ * action.
+ */
+public class CustomGalleryActivity extends Activity {
+	private com.a.a.b.g imageLoader;
+
+	GalleryAdapter adapter;
+
+	Handler handler;
+	ImageView noMediaImage;
+	GridView galleryGrid;
+
+	Button okButton;
+
+	String action;
+
+	/**
+	 * Any exception during setup is swallowed, so imageLoader stays null and initViews passes null
+	 * to the adapter and scroll listener.
+	 */
+	private void initImageLoader() {
+		try {
+			String CACHE_DIR = Environment.getExternalStorageDirectory()
+					.getAbsolutePath() + "/HOme int/";
+			// The cache folder is created before it is handed on; mkdirs just returns false if it
+			// already exists.
+			new File(CACHE_DIR).mkdirs();
+
+			File cacheDir = com.a.a.c.e_2.a(getBaseContext(),
+					CACHE_DIR);
+
+			com.a.a.b.d_2 defaultOptions = new f_2()
+					.b(true)
+					.a(com.a.a.b.a.e_2.EXACTLY)
+					.a(Bitmap.Config.RGB_565).a();
+
+			com.a.a.b.j builder = new com.a.a.b.j(
+					getBaseContext())
+					.a(defaultOptions)
+					.a(new com.a.a.a.a.a.c_2(cacheDir))
+					.a(new com.a.a.a.b.a.d_2());
+
+			com.a.a.b.h config = builder.a();
+
+			imageLoader = com.a.a.b.g.a();
+			imageLoader.a(config);
+
+		} catch (Exception e) {
+		}
+	}
+
+	private void initViews() {
+
+		handler = new Handler();
+		galleryGrid = (GridView) findViewById(R.id.gridGallery);
+		galleryGrid.setFastScrollEnabled(true);
+		adapter = new GalleryAdapter(getApplicationContext(), imageLoader);
+		galleryGrid.setOnScrollListener(new com.a.a.b.a.j(
+				imageLoader, true, true));
+
+		// Only these two actions set an item click listener; any other non-null action leaves the
+		// grid without one.
+		if (action.equalsIgnoreCase("luminous.ACTION_MULTIPLE_PICK")) {
+			findViewById(R.id.llBottomContainer).setVisibility(View.VISIBLE);
+			galleryGrid.setOnItemClickListener(multiplePickListener);
+			adapter.setMultiplePick(true);
+		} else if (action.equalsIgnoreCase("luminous.ACTION_PICK")) {
+			findViewById(R.id.llBottomContainer).setVisibility(View.GONE);
+			galleryGrid.setOnItemClickListener(pickListener);
+			adapter.setMultiplePick(false);
+		}
+
+		galleryGrid.setAdapter(adapter);
+		noMediaImage = (ImageView) findViewById(R.id.imgNoMedia);
+		okButton = (Button) findViewById(R.id.btnGalleryOk);
+		okButton.setOnClickListener(okClickListener);
+
+		// Loads the images off the UI thread
+		GalleryThread thread = new GalleryThread(this);
+		thread.start();
+	}
+
+	AdapterView.OnItemClickListener multiplePickListener = new GalleryItemClickListener2(
+			this);
+
+	AdapterView.OnItemClickListener pickListener = new GalleryResultListener(
+			this);
+
+	View.OnClickListener okClickListener = new SelectDoneListener(this);
+
+	final void updateEmptyView() {
+		if (adapter.isEmpty()) {
+			noMediaImage.setVisibility(View.VISIBLE);
+		} else {
+			noMediaImage.setVisibility(View.GONE);
+		}
+	}
+
+	/**
+	 * Returns an empty list, never null, when there are no rows or the query throws. managedQuery
+	 * ties the cursor to the activity, so it is not closed here.
+	 */
+	final ArrayList<SelectableImage> queryImages() {
+		Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+		String[] projection = { MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID };
+		String selection = null;
+		String[] selectionArgs = null;
+		// Ascending _ID order, which the reverse below depends on.
+		String sortOrder = MediaStore.Images.Media._ID;
+		ArrayList<SelectableImage> aFiles = new ArrayList<SelectableImage>();
+		Cursor c = null;
+		try {
+
+			c = managedQuery(uri, projection, selection, selectionArgs,
+					sortOrder);
+			if (c != null && c.getCount() > 0) {
+				SelectableImage image = null;
+				while (c.moveToNext()) {
+					image = new SelectableImage();
+					image.path = c.getString(c.getColumnIndex(MediaStore.Images.Media.DATA));
+					aFiles.add(image);
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		// Newest images first
+		Collections.reverse(aFiles);
+		return aFiles;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.gallery);
+
+		Intent intent = getIntent();
+		action = intent.getAction();
+		// initViews dereferences action, so a missing action must finish before any setup runs.
+		if (action == null) {
+			finish();
+			return;
+		}
+		initImageLoader();
+		initViews();
+	}
+
+}

@@ -1,0 +1,71 @@
+package garbevik.phototovideomaker;
+
+import android.graphics.Bitmap;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+public class MediaStorage
+
+{
+
+	/**
+	 * Root storage path.
+	 */
+	public static String storageRoot = Environment
+			.getExternalStorageDirectory() + "/";
+
+	/**
+	 * App folder name.
+	 */
+	public static String appFolder = "Fast Slow Motion";
+
+	/**
+	 * Image folder name.
+	 */
+	public static String imageFolder = "Image";
+
+	/**
+	 * Audio folder name.
+	 */
+	public static String audioFolder = "Audio";
+
+	/**
+	 * Scales the bitmap to 640x640 and saves it as a PNG.
+	 * 
+	 * @param b
+	 *            bitmap to save
+	 * @return path of the saved file
+	 */
+	public static String saveBitmap(Bitmap b) {
+
+		String root = Environment.getExternalStorageDirectory().toString();
+
+		// Always the same folder and file name, so each call replaces the previously saved image.
+		File myDir = new File(root + "/saved_images");
+		myDir.mkdirs();
+		// Both sides are forced to 640, so non-square input is stretched; false skips filtering.
+		Bitmap well = Bitmap.createScaledBitmap(b, 640, 640, false);
+		String fname = "Image.png";
+		File file = new File(myDir, fname);
+
+		if (file.exists())
+
+			file.delete();
+		try {
+			FileOutputStream out = new FileOutputStream(file);
+			// PNG is lossless, so the quality value 90 is ignored.
+			well.compress(Bitmap.CompressFormat.PNG, 90, out);
+			out.flush();
+			out.close();
+		} catch (Exception e) {
+			// Failures are only logged; the path is returned even if nothing was written.
+			e.printStackTrace();
+		}
+
+		return file.toString();
+
+	}
+
+}

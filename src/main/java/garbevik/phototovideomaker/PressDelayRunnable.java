@@ -1,0 +1,78 @@
+package garbevik.phototovideomaker;
+
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+/**
+ * Runs after the tap delay. It marks the touched child pressed and, on a long-clickable list,
+ * schedules the long-press check.
+ */
+final class PressDelayRunnable
+  implements Runnable
+{
+  final TwoWayAbsListView listView;
+
+  PressDelayRunnable(TwoWayAbsListView twowayabslistview)
+  {
+    super();
+    listView = twowayabslistview;
+  }
+
+  @Override
+  public void run()
+  {
+    // Acts only while touchMode is still 0, then advances it to 1.
+    if(listView.touchMode != 0) {
+      return;
+    }
+    listView.touchMode = 1;
+    View view = listView.getChildAt(listView.motionPosition - listView.firstPosition);
+    // A missing or focusable child gets no pressed highlight, and touchMode stays 1.
+    if(view == null || view.hasFocusable()) {
+      return;
+    }
+    ((TwoWayAbsListView) (listView)).layoutMode = 0;
+    if(!listView.dataChanged)
+    {
+      boolean longClickable = listView.isLongClickable();
+      // Children are laid out before the selector is positioned on the view.
+      listView.layoutChildren();
+      view.setPressed(true);
+      listView.positionSelector(view);
+      listView.setPressed(true);
+      int i = ViewConfiguration.getLongPressTimeout();
+      if(listView.selector != null)
+      {
+        Drawable drawable = listView.selector.getCurrent();
+        if(drawable != null && (drawable instanceof TransitionDrawable))
+        {
+          // The selector transition runs for the long-press timeout, so it completes as the
+          // long-press check fires.
+          if(longClickable) {
+            ((TransitionDrawable)drawable).startTransition(i);
+          } else {
+            ((TransitionDrawable)drawable).resetTransition();
+          }
+        }
+      }
+      if(longClickable)
+      {
+        // A single LongPressRunnable is created lazily and reused on later presses.
+        if(((TwoWayAbsListView) listView).pendingCheckForLongPress == null) {
+          ((TwoWayAbsListView) listView).pendingCheckForLongPress = new LongPressRunnable(listView);
+        }
+        ((TwoWayAbsListView) listView).pendingCheckForLongPress.rememberWindowAttachCount();
+        listView.postDelayed(((Runnable) (((TwoWayAbsListView) listView).pendingCheckForLongPress)), i);
+      } else
+      {
+        listView.touchMode = 2;
+      }
+    } else
+    {
+      // With changed data the child gets no pressed highlight, and touchMode goes to 2.
+      listView.touchMode = 2;
+    }
+  }
+}

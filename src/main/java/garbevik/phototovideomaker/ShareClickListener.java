@@ -1,0 +1,23 @@
+package garbevik.phototovideomaker;
+
+import com.andexert.library.RippleView;
+
+class ShareClickListener implements com.andexert.library.f {
+
+    final VideoListAdapter adapter;
+    final int position;
+
+    ShareClickListener(VideoListAdapter videoListAdapter, int i) {
+        adapter = videoListAdapter;
+        position = i;
+    }
+
+    @Override
+    public void a(RippleView rippleView) {
+        // Same path layout as PlayVideoClickListener and DeleteConfirmListener, so all three must
+        // agree on the folder name.
+        String path = adapter.folder.storagePath + "/Photo_video_Riseup/" +  adapter.folder.fileNameList.get(position);
+        adapter.folder.scanFile("Photo To Video",path);
+    }
+
+}

@@ -1,0 +1,68 @@
+package garbevik.phototovideomaker;
+
+import android.media.MediaPlayer;
+import android.view.View;
+import android.view.animation.Animation;
+
+import java.io.IOException;
+
+class SlideshowAnimationListener implements Animation.AnimationListener {
+	final ImageVideoPlay activity;
+
+	SlideshowAnimationListener(ImageVideoPlay activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onAnimationEnd(Animation arg0) {
+		activity.playRipple.setVisibility(View.VISIBLE);
+        activity.stopRipple.setVisibility(View.GONE);
+        activity.playbackSeekBar.setProgress(0);
+        
+        if (activity.mediaPlayer != null && activity.mediaPlayer.isPlaying()) {
+            activity.mediaPlayer.stop();
+            activity.mediaPlayer = new MediaPlayer();
+            
+            try {                 	
+                activity.mediaPlayer.setDataSource(ImageVideoPlay.musicPath);
+                activity.mediaPlayer.prepare();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            } catch (SecurityException e) {
+                e.printStackTrace();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation arg0) {
+		if (activity.playbackIndex >= 0) {
+                activity.originalImage.setImageBitmap(ImageVideoPlay.pageBitmaps[activity.playbackIndex]);
+                System.out.println("animation repaet "+activity.playbackIndex);
+                int count = AlbumNew.columnNames.length;
+                activity.themeIndex = (count - 1) - (activity.playbackIndex - 1);
+                activity.playbackSeekBar.setProgress(activity.themeIndex);
+                System.out.println("dd=="+activity.themeIndex);
+                activity.mainLayout.startAnimation(arg0);
+                activity.playbackIndex -= 1;
+                System.out.println("animation repeat 2 "+activity.playbackIndex);
+                System.out.println("dd== 2 "+activity.themeIndex);
+                activity.durationIndex = activity.playbackIndex;
+            	
+            } else {
+            	activity.mainLayout.clearAnimation();
+            }
+	}
+
+	@Override
+	public void onAnimationStart(Animation arg0) {
+		if (activity.mediaPlayer != null) activity.mediaPlayer.start();
+        activity.slideAnimation.setDuration(Integer.parseInt(activity.secondsPerImage)*1000);
+        activity.playRipple.setVisibility(View.GONE);
+        activity.stopRipple.setVisibility(View.VISIBLE);
+	}
+}

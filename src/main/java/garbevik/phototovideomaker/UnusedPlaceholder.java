@@ -1,0 +1,5 @@
+package garbevik.phototovideomaker;
+
+class UnusedPlaceholder
+{
+}

@@ -1,0 +1,41 @@
+package videoplayer;
+
+import android.provider.Settings;
+import android.widget.SeekBar;
+
+class BrightnessSeekListener implements android.widget.SeekBar.OnSeekBarChangeListener
+{
+
+    /**
+     * Last slider value, written to the system setting only when the drag ends.
+     */
+    int brightness;
+    final BrightnessDialogClickListener parent;
+
+     BrightnessSeekListener(BrightnessDialogClickListener brightnessdialogclicklistener)
+    {
+        parent = brightnessdialogclicklistener;
+
+        brightness = 0;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+    {
+        brightness = i;
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekbar)
+    {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekbar)
+    {
+        // Writes the system-wide brightness, not just this window's value, then closes the dialog.
+        Settings.System.putInt(parent.activity.getContentResolver(), "screen_brightness", brightness);
+
+        parent.activity.screenSizeDialog.dismiss();
+    }
+}

@@ -1,0 +1,51 @@
+package videoplayer;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+/**
+ * Unlock action, the reverse of ShowControlsClickListener. It hides the unlock button, flips both
+ * panels with the opposite slides and clears the lock.
+ */
+class HideControlsClickListener implements android.view.View.OnClickListener
+{
+
+    final Last_VideoView activity;
+
+    HideControlsClickListener(Last_VideoView videoview){
+
+        activity = videoview;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        activity.unlockButton.setVisibility(8);
+        Animation localAnimation1 = AnimationUtils.loadAnimation(activity.getApplicationContext(), garbevik.phototovideomaker.R.anim.slide_up);
+        activity.bottomPanel.startAnimation(localAnimation1);
+
+        if (activity.bottomPanel.getVisibility() == 0)
+        {
+            activity.bottomPanel.setVisibility(8);
+        } else
+        {
+            activity.bottomPanel.setVisibility(0);
+        }
+        Animation localAnimation2 = AnimationUtils.loadAnimation(activity.getApplicationContext(), garbevik.phototovideomaker.R.anim.top_slide_down);
+        activity.topPanel.startAnimation(localAnimation2);
+
+        if (activity.topPanel.getVisibility() == 0)
+        {
+            activity.topPanel.setVisibility(8);
+        } else
+        {
+            activity.topPanel.setVisibility(0);
+        }
+
+        // Zero ends the lock, so taps toggle the controls again; controlsVisible is set to 1.
+        AppState.lockState = 0;
+        AppState.controlsVisible = 1;
+    }
+
+}

@@ -1,0 +1,7 @@
+package videoplayer;
+
+/**
+ * Empty package-private class that declares no fields or methods.
+ */
+class ReservedStub {
+}

@@ -1,0 +1,52 @@
+package videoplayer;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import garbevik.phototovideomaker.R;
+
+/**
+ * Lock action that flips both panels with slide animations, shows the unlock button and sets
+ * lockState to 55.
+ */
+class ShowControlsClickListener implements android.view.View.OnClickListener {
+
+    final Last_VideoView activity;
+
+    ShowControlsClickListener(Last_VideoView videoview) {
+
+        activity = videoview;
+
+    }
+
+    @Override
+    public void onClick(View paramView) {
+
+        Animation localAnimation1 = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.slide_down);
+        activity.bottomPanel.startAnimation(localAnimation1);
+
+        // Visibility 0 is VISIBLE and 8 is GONE, so each panel flips state. The animation runs
+        // either way.
+        if (activity.bottomPanel.getVisibility() == 0) {
+            activity.bottomPanel.setVisibility(8);
+        } else {
+            activity.bottomPanel.setVisibility(0);
+        }
+
+        Animation localAnimation2 = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.top_slide_up);
+        activity.topPanel.startAnimation(localAnimation2);
+
+        if (activity.topPanel.getVisibility() == 0) {
+            activity.topPanel.setVisibility(8);
+        } else {
+            activity.topPanel.setVisibility(0);
+        }
+
+        activity.unlockButton.setVisibility(0);
+        // 55 marks the locked state; HideBottomBarClickListener skips toggleControls while it
+        // holds.
+        AppState.lockState = 55;
+    }
+
+}

@@ -1,0 +1,34 @@
+package videoplayer;
+
+import android.widget.SeekBar;
+
+class VolumeSeekListener implements android.widget.SeekBar.OnSeekBarChangeListener
+{
+
+    final VolumeDialogClickListener parent;
+
+    VolumeSeekListener(VolumeDialogClickListener volumedialogclicklistener)
+    {
+        parent = volumedialogclicklistener;
+
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+    {
+        // Applies each change at once; flag 0 shows no system volume panel.
+        parent.activity.audioManager.setStreamVolume(3, i, 0);
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekbar)
+    {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekbar)
+    {
+        // Releasing the slider closes the volume dialog.
+        parent.activity.dialog.dismiss();
+    }
+}
