@@ -34,7 +34,7 @@ import garbevik.phototovideomaker.R;
  * Player screen. Its PlayerControls callbacks are reached through the GestureTouchListener on the
  * video view, and the buttons drive seeking, volume, sizing and locking.
  */
-public class Last_VideoView extends android.support.v7.app.u implements PlayerControls {
+public class Last_VideoView extends android.support.v7.app.AppCompatActivity implements PlayerControls {
 	/**
 	 * Whole minutes and whole seconds, with the remaining milliseconds dropped. 125000 ms gives
 	 * "02:05" with show_minutes and "2:05" without. Minutes never wrap at 60, so 3725000 ms gives

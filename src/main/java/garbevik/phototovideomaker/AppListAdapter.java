@@ -54,7 +54,7 @@ public class AppListAdapter extends BaseAdapter {
 			CircularImageView appImageView = (CircularImageView) itemView.findViewById(R.id.appicon);
 			
 			appName.setText(currentItem.get(owner.appNameKey));
-			com.b.a.af.a(owner.getActivity()).a(appImage).a(appImageView);				
+			com.squareup.picasso.Picasso.with(owner.getActivity()).load(appImage).into(appImageView);				
 				
 		} catch(Exception e) {}
 			

@@ -5,7 +5,7 @@ import com.andexert.library.RippleView;
 /**
  * Closes the picker screen when the back ripple completes.
  */
-class BackClickListener implements com.andexert.library.f {
+class BackClickListener implements RippleView.OnRippleCompleteListener {
 
     final ImagePickerActivity activity;
 
@@ -14,7 +14,7 @@ class BackClickListener implements com.andexert.library.f {
     }
 
     @Override
-    public void a(RippleView rippleView) {
+    public void onComplete(RippleView rippleView) {
        activity.finish();
     }
 

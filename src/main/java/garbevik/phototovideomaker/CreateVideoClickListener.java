@@ -14,7 +14,7 @@ import java.io.FileOutputStream;
 /**
  * Writes the selected images out as numbered JPEGs into two folders, then starts CreateVideoTask.
  */
-class CreateVideoClickListener implements com.andexert.library.f {
+class CreateVideoClickListener implements RippleView.OnRippleCompleteListener {
 
     final ImagePickerActivity activity;
 
@@ -23,7 +23,7 @@ class CreateVideoClickListener implements com.andexert.library.f {
     }
 
     @Override
-    public void a(RippleView rippleView) {
+    public void onComplete(RippleView rippleView) {
         try {
             // Below the minimum count only a toast is shown; execution continues, so a selection
             // with at least one image still goes ahead.

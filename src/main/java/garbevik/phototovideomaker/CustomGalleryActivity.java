@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.Collections;
  * action.
  */
 public class CustomGalleryActivity extends Activity {
-	private com.a.a.b.g imageLoader;
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 
 	GalleryAdapter adapter;
 
@@ -50,24 +50,24 @@ public class CustomGalleryActivity extends Activity {
 			// already exists.
 			new File(CACHE_DIR).mkdirs();
 
-			File cacheDir = com.a.a.c.e_2.a(getBaseContext(),
+			File cacheDir = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(getBaseContext(),
 					CACHE_DIR);
 
-			com.a.a.b.d_2 defaultOptions = new f_2()
-					.b(true)
-					.a(com.a.a.b.a.e_2.EXACTLY)
-					.a(Bitmap.Config.RGB_565).a();
+			DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+					.cacheOnDisk(true)
+					.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+					.bitmapConfig(Bitmap.Config.RGB_565).build();
 
-			com.a.a.b.j builder = new com.a.a.b.j(
+			com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder builder = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(
 					getBaseContext())
-					.a(defaultOptions)
-					.a(new com.a.a.a.a.a.c_2(cacheDir))
-					.a(new com.a.a.a.b.a.d_2());
+					.defaultDisplayImageOptions(defaultOptions)
+					.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir))
+					.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache());
 
-			com.a.a.b.h config = builder.a();
+			com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = builder.build();
 
-			imageLoader = com.a.a.b.g.a();
-			imageLoader.a(config);
+			imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+			imageLoader.init(config);
 
 		} catch (Exception e) {
 		}
@@ -79,7 +79,7 @@ public class CustomGalleryActivity extends Activity {
 		galleryGrid = (GridView) findViewById(R.id.gridGallery);
 		galleryGrid.setFastScrollEnabled(true);
 		adapter = new GalleryAdapter(getApplicationContext(), imageLoader);
-		galleryGrid.setOnScrollListener(new com.a.a.b.a.j(
+		galleryGrid.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(
 				imageLoader, true, true));
 
 		// Only these two actions set an item click listener; any other non-null action leaves the

@@ -1,9 +1,8 @@
 package garbevik.phototovideomaker;
 
 import com.andexert.library.RippleView;
-import com.andexert.library.f;
 
-class FinishActivityListener implements f {
+class FinishActivityListener implements RippleView.OnRippleCompleteListener {
 	final ImageVideoPlay activity;
 
 	FinishActivityListener(ImageVideoPlay activity) {
@@ -11,7 +10,7 @@ class FinishActivityListener implements f {
 	}
 
 	@Override
-	public void a(RippleView v) {
+	public void onComplete(RippleView v) {
 		activity.finish();
 	}
 }

@@ -5,7 +5,7 @@ import com.andexert.library.RippleView;
 /**
  * Closes the saved-videos screen when the back ripple completes.
  */
-class FolderBackListener implements com.andexert.library.f {
+class FolderBackListener implements RippleView.OnRippleCompleteListener {
 
     final ImageVideoFolder folder;
 
@@ -14,7 +14,7 @@ class FolderBackListener implements com.andexert.library.f {
     }
 
     @Override
-    public void a(RippleView rippleView) {
+    public void onComplete(RippleView rippleView) {
         folder.finish();
     }
 

@@ -27,7 +27,7 @@ public class GalleryAdapter extends BaseAdapter {
      * replaces it.
      */
     public static ArrayList<SelectableImage> selectedItems;
-    com.a.a.b.g imageLoader;
+    com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 
     /**
      * Returns a new list of the items whose selected flag is set, in adapter order; it is empty
@@ -49,7 +49,7 @@ public class GalleryAdapter extends BaseAdapter {
         return items.get(i);
     }
 
-    public GalleryAdapter(Context context, com.a.a.b.g imageLoader)   {
+    public GalleryAdapter(Context context, com.nostra13.universalimageloader.core.ImageLoader imageLoader)   {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = context;
         this.imageLoader = imageLoader;
@@ -132,7 +132,7 @@ public class GalleryAdapter extends BaseAdapter {
         holder.thumbnail.setTag(i);
         try {
             // Paths are stored without a scheme; the prefix turns them into a file URI string.
-            imageLoader.a("file://" +items.get(i).path, holder.thumbnail, new GalleryImageListener(this));
+            imageLoader.displayImage("file://" +items.get(i).path, holder.thumbnail, new GalleryImageListener(this));
             if (multiSelect) {
                 holder.selectionMark.setSelected(items.get(i).selected);
             }

@@ -6,7 +6,7 @@ import android.view.View;
  * Load listener handed to the image loader for each gallery row; its only override defers to the
  * base class.
  */
-class GalleryImageListener extends com.a.a.b.a.l {
+class GalleryImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
     final GalleryAdapter gallery;
 
@@ -15,8 +15,8 @@ class GalleryImageListener extends com.a.a.b.a.l {
     }
 
     @Override
-    public void a(String imageUri, View view) {
-        super.a(imageUri, view);
+    public void onLoadingStarted(String imageUri, View view) {
+        super.onLoadingStarted(imageUri, view);
     }
 
 }

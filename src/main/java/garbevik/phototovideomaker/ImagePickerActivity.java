@@ -40,7 +40,7 @@ import java.util.Date;
  * Collects image Uris, an optional music track and a slide duration, then encodes them into a
  * video with ffmpeg commands run through LoadJNI.
  */
-public class ImagePickerActivity extends android.support.v7.app.u {
+public class ImagePickerActivity extends android.support.v7.app.AppCompatActivity {
 
 	static PickerOptions settings = new PickerOptions();
 

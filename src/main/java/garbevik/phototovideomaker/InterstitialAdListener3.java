@@ -3,12 +3,12 @@ package garbevik.phototovideomaker;
 /**
  * Holds one interstitial object.
  */
-class InterstitialAdListener3 extends com.google.android.gms.ads.a_2 {
+class InterstitialAdListener3 extends com.google.android.gms.ads.AdListener {
     final CreateVideoClickListener2 owner;
-    final com.google.android.gms.ads.k interstitial;
+    final com.google.android.gms.ads.InterstitialAd interstitial;
 
 
-    InterstitialAdListener3(CreateVideoClickListener2 listener, com.google.android.gms.ads.k interstitial)
+    InterstitialAdListener3(CreateVideoClickListener2 listener, com.google.android.gms.ads.InterstitialAd interstitial)
     {
         super();
         this.owner = listener;
@@ -16,18 +16,18 @@ class InterstitialAdListener3 extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void a()
+    public void onAdLoaded()
     {
-        // b() is called only when the interstitial's a() returns true. a(int) ignores its
-        // argument.
-        if (interstitial.a())
+        // show() is called only when the interstitial's isLoaded() returns true.
+        // onAdFailedToLoad ignores its argument.
+        if (interstitial.isLoaded())
         {
-            interstitial.b();
+            interstitial.show();
         }
     }
 
     @Override
-    public void a(int i)
+    public void onAdFailedToLoad(int i)
     {
     }
 }

@@ -3,9 +3,8 @@ package garbevik.phototovideomaker;
 import android.view.View;
 
 import com.andexert.library.RippleView;
-import com.andexert.library.f;
 
-class MusicTabListener implements f {
+class MusicTabListener implements RippleView.OnRippleCompleteListener {
 	final ImageVideoPlay activity;
 
 	MusicTabListener(ImageVideoPlay activity) {
@@ -13,7 +12,7 @@ class MusicTabListener implements f {
 	}
 
 	@Override
-	public void a(RippleView v) {
+	public void onComplete(RippleView v) {
 		
 		activity.themesRipple.setBackgroundResource(R.drawable.theme);
         activity.musicRipple.setBackgroundResource(R.drawable.music1);

@@ -4,11 +4,10 @@ import android.media.MediaPlayer;
 import android.view.View;
 
 import com.andexert.library.RippleView;
-import com.andexert.library.f;
 
 import java.io.IOException;
 
-class ResetPlaybackListener implements f {
+class ResetPlaybackListener implements RippleView.OnRippleCompleteListener {
 	final ImageVideoPlay activity;
 
 	ResetPlaybackListener(ImageVideoPlay activity) {
@@ -16,7 +15,7 @@ class ResetPlaybackListener implements f {
 	}
 
 	@Override
-	public void a(RippleView v) {
+	public void onComplete(RippleView v) {
 		activity.playRipple.setVisibility(View.VISIBLE);
         activity.stopRipple.setVisibility(View.GONE);
     	activity.mainLayout.clearAnimation();

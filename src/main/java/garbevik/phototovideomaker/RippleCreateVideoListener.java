@@ -6,13 +6,12 @@ import android.os.Environment;
 import android.view.View;
 
 import com.andexert.library.RippleView;
-import com.andexert.library.f;
 import com.facebook.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.IOException;
 
-class RippleCreateVideoListener implements f {
+class RippleCreateVideoListener implements RippleView.OnRippleCompleteListener {
 	final ImageVideoPlay activity;
 
 	RippleCreateVideoListener(ImageVideoPlay activity) {
@@ -20,7 +19,7 @@ class RippleCreateVideoListener implements f {
 	}
 
 	@Override
-	public void a(RippleView v) {		
+	public void onComplete(RippleView v) {		
 		
 		if (activity.isNetworkAvailable()==true) {
 			

@@ -35,9 +35,9 @@ public class SelectedThumbnailAdapter extends BaseRecyclerAdapter<Uri , Selected
 		// Glide is bound to the activity, so loads follow that activity's lifecycle.
 		Glide.with(activity)
 				.load(imagePath.toString())
-				.d()
-				.a()
-				.b(R.drawable.no_image)
+				.dontAnimate()
+				.centerCrop()
+				.error(R.drawable.no_image)
 				.into(holder.selectedPhoto);
 		// The close button carries its Uri as a tag, so its click handler can tell which item it
 		// belongs to.

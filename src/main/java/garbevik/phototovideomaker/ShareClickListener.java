@@ -2,7 +2,7 @@ package garbevik.phototovideomaker;
 
 import com.andexert.library.RippleView;
 
-class ShareClickListener implements com.andexert.library.f {
+class ShareClickListener implements RippleView.OnRippleCompleteListener {
 
     final VideoListAdapter adapter;
     final int position;
@@ -13,7 +13,7 @@ class ShareClickListener implements com.andexert.library.f {
     }
 
     @Override
-    public void a(RippleView rippleView) {
+    public void onComplete(RippleView rippleView) {
         // Same path layout as PlayVideoClickListener and DeleteConfirmListener, so all three must
         // agree on the folder name.
         String path = adapter.folder.storagePath + "/Photo_video_Riseup/" +  adapter.folder.fileNameList.get(position);

@@ -33,7 +33,7 @@ import com.viewpagerindicator.CirclePageIndicator;
  * name upload. It also hosts the pager and the share buttons. It is the listener for both the
  * native ad and the interstitial ad.
  */
-public class Splash extends android.support.v7.app.u implements InterstitialAdListener {
+public class Splash extends android.support.v7.app.AppCompatActivity implements InterstitialAdListener {
 	String serverUrl = "http://appbackend.example/destiny_gcm/gcm_moonlight_insert.php";
 	int launchCount = 0;
 	int flag = 0;
@@ -154,7 +154,7 @@ public class Splash extends android.support.v7.app.u implements InterstitialAdLi
 			bannerView.setAdSize(com.google.android.gms.ads.g.g);
 			bannerView.setAdUnitId(AppConstants.adMobBannerId);
 			((RelativeLayout) findViewById(R.id.adView)).addView(bannerView);
-			bannerView.a(new com.google.android.gms.ads.f().a());
+			bannerView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 		} else {
 			((RelativeLayout) findViewById(R.id.adView))
 					.setVisibility(View.GONE);

@@ -1,9 +1,8 @@
 package garbevik.phototovideomaker;
 
 import com.andexert.library.RippleView;
-import com.andexert.library.f;
 
-class StartSlideshowListener implements f {
+class StartSlideshowListener implements RippleView.OnRippleCompleteListener {
 	final ImageVideoPlay activity;
 
 	StartSlideshowListener(ImageVideoPlay activity) {
@@ -11,7 +10,7 @@ class StartSlideshowListener implements f {
 	}
 
 	@Override
-	public void a(RippleView v) {		
+	public void onComplete(RippleView v) {		
 		activity.mainLayout.startAnimation(activity.slideAnimation);
 		activity.playbackIndex = (activity.pageCount - 1);
 		activity.slideAnimation.setRepeatCount(activity.playbackIndex);

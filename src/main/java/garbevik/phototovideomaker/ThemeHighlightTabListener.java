@@ -3,9 +3,8 @@ package garbevik.phototovideomaker;
 import android.view.View;
 
 import com.andexert.library.RippleView;
-import com.andexert.library.f;
 
-class ThemeHighlightTabListener implements f {
+class ThemeHighlightTabListener implements RippleView.OnRippleCompleteListener {
 	final ImageVideoPlay activity;
 
 	ThemeHighlightTabListener(ImageVideoPlay activity) {
@@ -13,7 +12,7 @@ class ThemeHighlightTabListener implements f {
 	}
 
 	@Override
-	public void a(RippleView v) {
+	public void onComplete(RippleView v) {
 			
 		activity.themesRipple.setBackgroundResource(R.drawable.theme1);
         activity.musicRipple.setBackgroundResource(R.drawable.music);

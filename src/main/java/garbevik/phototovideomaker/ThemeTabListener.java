@@ -3,9 +3,8 @@ package garbevik.phototovideomaker;
 import android.view.View;
 
 import com.andexert.library.RippleView;
-import com.andexert.library.f;
 
-class ThemeTabListener implements f {
+class ThemeTabListener implements RippleView.OnRippleCompleteListener {
 	final ImageVideoPlay activity;
 
 	ThemeTabListener(ImageVideoPlay activity) {
@@ -13,7 +12,7 @@ class ThemeTabListener implements f {
 	}
 
 	@Override
-	public void a(RippleView v) {
+	public void onComplete(RippleView v) {
 
 		activity.themesRipple.setBackgroundResource(R.drawable.theme);
         activity.musicRipple.setBackgroundResource(R.drawable.music);

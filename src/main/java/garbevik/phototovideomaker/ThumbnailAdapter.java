@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class ThumbnailAdapter extends ArrayAdapter<Uri> {
         // Reloads only when the row shows a different Uri, so redraws after notifyDataSetChanged
         // don't restart the load.
         if(holder.uri == null || !holder.uri.equals(uri)) {
-            f_2.b(context).a(uri.toString()).a(0.1f).d().a().a(R.drawable.place_holder_gallery).b(R.drawable.no_image).a(holder.thumbnail);
+            Glide.with(context).load(uri.toString()).thumbnail(0.1f).dontAnimate().centerCrop().placeholder(R.drawable.place_holder_gallery).error(R.drawable.no_image).into(holder.thumbnail);
             holder.uri = uri;
         }
 

@@ -73,7 +73,7 @@ public class ThumbnailListAdapter extends BaseAdapter {
 
             nameView.setText(this.currentItem.get(AppListFragment.appNameKey));
             // The icon is loaded from iconUrl into the circular view.
-            com.b.a.af.a(this.exit.getApplicationContext()).a(iconUrl).a(iconView);
+            com.squareup.picasso.Picasso.with(this.exit.getApplicationContext()).load(iconUrl).into(iconView);
         }
         catch (Exception e) {
 
