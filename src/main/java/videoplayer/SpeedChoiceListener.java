@@ -45,7 +45,7 @@ class SpeedChoiceListener implements DialogInterface.OnClickListener {
 
         if (screenOptions[i] == "25%") {
             // The 25% option sets a fixed 350 by 350 size rather than calling a size helper.
-            parent.activity.videoView.setDimensions(350, 350);
+            parent.activity.videoView.setVideoSize(350, 350);
             dialogInterface.dismiss();
             parent.activity.screenMode = 1;
         } else

@@ -74,7 +74,7 @@ class CreateVideoClickListener2 implements View.OnClickListener {
         owner.currentFile.mkdir();
       }
 
-      new ImageSaveTask(owner).execute();
+      new ImageSaveTask(owner).execute(new Void[0]);
       System.out.println("dd-" + SelectedImages.items.size());
     }
 

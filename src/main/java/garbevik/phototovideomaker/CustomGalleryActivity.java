@@ -87,11 +87,11 @@ public class CustomGalleryActivity extends Activity {
 		if (action.equalsIgnoreCase("luminous.ACTION_MULTIPLE_PICK")) {
 			findViewById(R.id.llBottomContainer).setVisibility(View.VISIBLE);
 			galleryGrid.setOnItemClickListener(multiplePickListener);
-			adapter.setMultiplePick(true);
+			adapter.setMultiSelect(true);
 		} else if (action.equalsIgnoreCase("luminous.ACTION_PICK")) {
 			findViewById(R.id.llBottomContainer).setVisibility(View.GONE);
 			galleryGrid.setOnItemClickListener(pickListener);
-			adapter.setMultiplePick(false);
+			adapter.setMultiSelect(false);
 		}
 
 		galleryGrid.setAdapter(adapter);

@@ -15,7 +15,7 @@ class GalleryLoadRunnable implements Runnable {
     @Override
     public void run()
     {
-        thread.activity.adapter.setImages(thread.activity.queryImages());
+        thread.activity.adapter.setItems(thread.activity.queryImages());
         thread.activity.updateEmptyView();
     }
 }

@@ -20,7 +20,7 @@ class GalleryResultListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int i, long id)
     {
-        this.activity.setResult(-1, new Intent().putExtra("single_path", activity.adapter.getImageAt(i).path));
+        this.activity.setResult(-1, new Intent().putExtra("single_path", activity.adapter.getPhotoAt(i).path));
         activity.finish();
     }
 }

@@ -22,4 +22,9 @@ abstract class GridLayoutDelegate {
   protected abstract void offsetChildren(int offset, int layoutDirection);
   protected abstract boolean isItemVisible(int position);
   protected abstract boolean canFillGap(int layoutDirection, int endOffset);
+  protected abstract void onMeasure(int widthMeasureSpec, int heightMeasureSpec);
+  protected abstract boolean arrowScroll(int direction);
+  protected abstract void setSelectionInt(int position);
+  protected abstract void setFixedLayout(boolean fixed);
+  protected abstract boolean isCandidateSelection(int childIndex, int direction);
 }

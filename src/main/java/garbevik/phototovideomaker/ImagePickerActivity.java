@@ -274,7 +274,7 @@ public class ImagePickerActivity extends android.support.v7.app.AppCompatActivit
 	/**
 	 * Needs musicPath set, and tempVideo, outputVideo and imageFolder prepared by encodeImages.
 	 */
-	protected void createVideo() {
+	protected void createVideo() throws IOException {
 
 		MediaPlayer player = MediaPlayer.create(ImagePickerActivity.this,
 				Uri.parse(musicPath));
@@ -292,7 +292,8 @@ public class ImagePickerActivity extends android.support.v7.app.AppCompatActivit
 			String workFolder = getApplicationContext().getFilesDir()
 					.getAbsolutePath();
 
-			if (totalImage * slideDurationNew >= musicDuration) {
+			// The slideshow's seconds in milliseconds, the unit of the track's duration.
+			if (totalImage * slideDurationNew * 1000 >= musicDuration) {
 
 				// Video comes from the first input (0:v) and audio from the second (1:a). -y
 				// overwrites an existing output file.

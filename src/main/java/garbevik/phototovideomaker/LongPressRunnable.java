@@ -26,7 +26,7 @@ class LongPressRunnable extends WindowRunnable
     if(view != null)
     {
       int position = listView.motionPosition;
-      long itemId = listView.adapter.getItemId(listView.motionPosition);
+      long itemId = listView.listAdapter.getItemId(listView.motionPosition);
       boolean handled = false;
       // Skipped when data changed or sameWindow() fails. touchMode then becomes 2 and pressed
       // state stays.

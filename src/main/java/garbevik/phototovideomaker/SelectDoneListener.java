@@ -23,8 +23,8 @@ class SelectDoneListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        ArrayList<SelectableImage> selected = activity.adapter.getSelected();
-        // Rebuilt on every click, in the order getSelected returns.
+        ArrayList<SelectableImage> selected = activity.adapter.getSelectedItems();
+        // Rebuilt on every click, in the order getSelectedItems returns.
         paths = new String[selected.size()];
         for (int i = 0; i < paths.length; i++) {
             paths[i] = selected.get(i).path;

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import gallery.SelectedImages;
+import garbevik.phototovideomaker.selection.SelectedImages;
 
 /**
  * Removes one image's uri from the selection and removes its row from the strip.
@@ -27,7 +27,7 @@ class ThumbDeleteListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        SelectedImages.uris.remove(this.uri.toString());
+        SelectedImages.items.remove(this.uri.toString());
         parent.parent.album.refreshViews();
         // The button's tag equals its row's tag. Every child tag must parse as an int, or parseInt
         // throws.

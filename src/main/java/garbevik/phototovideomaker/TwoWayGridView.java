@@ -145,7 +145,7 @@ public class TwoWayGridView extends TwoWayAbsListView {
 
 	private void updateLayoutManager() {
 		if (scrollVertically) {
-			layoutManager = new HorizontalLayoutManager(this);
+			layoutManager = new VerticalLayoutManager(this);
 		} else {
 			layoutManager = new HorizontalLayoutManager(this);
 		}

@@ -24,6 +24,6 @@ class UriTagClickListener
   public void onClick(View view)
   {
 	  // A tag that is not a Uri throws ClassCastException. A null tag is passed on as null.
-	  host.owner.activity.onImageClick((Uri)view.getTag());
+	  host.owner.activity.removeImage((Uri)view.getTag());
   }
 }

@@ -3,9 +3,9 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class h extends View {
+public class h extends FrameLayout {
 	public h(Context context) {
 		super(context);
 	}

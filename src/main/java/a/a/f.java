@@ -1,0 +1,32 @@
+package a.a;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Puts space pixels between the items of a list: beside each other when orientation is
+ * horizontal (0), one under another otherwise.
+ */
+public class f extends RecyclerView.ItemDecoration {
+
+	private final int space;
+	private final int orientation;
+
+	public f(int space, int orientation) {
+		this.space = space;
+		this.orientation = orientation;
+	}
+
+	@Override
+	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+		if (parent.getChildAdapterPosition(view) == 0) {
+			return;
+		}
+		if (orientation == 0) {
+			outRect.left = space;
+		} else {
+			outRect.top = space;
+		}
+	}
+}
