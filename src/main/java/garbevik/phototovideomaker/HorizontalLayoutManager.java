@@ -7,16 +7,18 @@ import android.view.ViewGroup;
 
 /**
  * Lays out a TwoWayGridView that scrolls horizontally: columns of rowsCount items, one right of
- * the other with horizontalSpacing between them. Child 0 always starts a column.
+ * the other with horizontalSpacing between them. Child 0 always starts a column. The layout is
+ * written along and across the scroll; VerticalLayoutManager swaps the axes by overriding the
+ * primitives at the end.
  */
 class HorizontalLayoutManager extends GridLayoutDelegate {
 	/**
-	 * Row height, space between rows and top of the first row, worked out from the requested
-	 * ones and the stretch mode.
+	 * Item size across the scroll, space between items across it and the near edge of the first
+	 * item, worked out from the requested ones and the stretch mode.
 	 */
-	private int itemHeight;
+	private int itemSize;
 	private int spacing;
-	private int firstTop;
+	private int firstOffset;
 	private boolean fixed;
 
 	HorizontalLayoutManager(TwoWayGridView gridView) {
@@ -31,160 +33,172 @@ class HorizontalLayoutManager extends GridLayoutDelegate {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		TwoWayGridView g = gridView;
-		int widthSize = MeasureSpec.getSize(widthMeasureSpec);
-		int heightSize = MeasureSpec.getSize(heightMeasureSpec);
-		int widthMode = MeasureSpec.getMode(widthMeasureSpec);
-		int padding = g.getPaddingTop() + g.getPaddingBottom();
-		if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
-			heightSize = g.rowHeight + padding;
+		int alongSpec = along(widthMeasureSpec, heightMeasureSpec);
+		int acrossSpec = across(widthMeasureSpec, heightMeasureSpec);
+		int alongSize = MeasureSpec.getSize(alongSpec);
+		int acrossSize = MeasureSpec.getSize(acrossSpec);
+		int padding = across(g.getPaddingLeft() + g.getPaddingRight(),
+				g.getPaddingTop() + g.getPaddingBottom());
+		if (MeasureSpec.getMode(acrossSpec) == MeasureSpec.UNSPECIFIED) {
+			acrossSize = across(g.columnWidth, g.rowHeight) + padding;
 		}
-		determineRows(heightSize - padding);
+		determineLines(acrossSize - padding);
 
-		// Unless the parent fixed the size, the first item's width is the column width.
-		int childWidth = 0;
+		// Unless the parent fixed the size, the first item's size along the scroll is the line's.
+		int childSize = 0;
 		if (!fixed && g.itemCount > 0) {
 			View child = g.obtainView(0);
 			measureChild(child);
-			childWidth = child.getMeasuredWidth();
+			childSize = alongSize(child);
 			g.recycler.add(child, 0);
 		}
-		padding = g.getPaddingLeft() + g.getPaddingRight();
-		int columns = (g.itemCount + g.rowsCount - 1) / g.rowsCount;
-		if (widthMode == MeasureSpec.UNSPECIFIED) {
-			widthSize = padding + childWidth;
-		} else if (widthMode == MeasureSpec.AT_MOST) {
-			widthSize = Math.min(widthSize,
-					padding + columns * childWidth + Math.max(columns - 1, 0) * g.horizontalSpacing);
+		padding = along(g.getPaddingLeft() + g.getPaddingRight(),
+				g.getPaddingTop() + g.getPaddingBottom());
+		int lines = (g.itemCount + perLine() - 1) / perLine();
+		int alongMode = MeasureSpec.getMode(alongSpec);
+		if (alongMode == MeasureSpec.UNSPECIFIED) {
+			alongSize = padding + childSize;
+		} else if (alongMode == MeasureSpec.AT_MOST) {
+			alongSize = Math.min(alongSize, padding + lines * childSize
+					+ Math.max(lines - 1, 0) * along(g.horizontalSpacing, g.verticalSpacing));
 		}
-		g.setMeasuredSize(widthSize, heightSize);
+		g.setMeasuredSize(along(alongSize, acrossSize), across(alongSize, acrossSize));
 	}
 
 	/**
-	 * Rows count from numRows (auto_fit: as many rowHeights as fit, else 2), then the space left
-	 * over goes to the spacing (1), the row height (2), the spacing around every row (3), or with
-	 * no stretch (0) the gravity places the rows.
+	 * Items per line from numRows (numColumns when vertical; auto_fit: as many requested sizes as
+	 * fit, else 2), then the space left over goes to the spacing (1), the item size (2), the
+	 * spacing around every item (3), or with no stretch (0) the gravity places the items.
 	 */
-	private void determineRows(int available) {
+	private void determineLines(int available) {
 		TwoWayGridView g = gridView;
-		int rows = g.numRows;
-		if (rows == -1) {
-			rows = g.rowHeight > 0 ? (available + g.verticalSpacing)
-					/ (g.rowHeight + g.verticalSpacing) : 2;
+		int count = across(g.numColumns, g.numRows);
+		itemSize = across(g.columnWidth, g.rowHeight);
+		spacing = across(g.horizontalSpacing, g.verticalSpacing);
+		if (count == -1) {
+			count = itemSize > 0 ? (available + spacing) / (itemSize + spacing) : 2;
 		}
-		rows = Math.max(rows, 1);
-		g.rowsCount = rows;
-		itemHeight = g.rowHeight;
-		spacing = g.verticalSpacing;
-		firstTop = g.getPaddingTop();
-		int leftOver = available - rows * itemHeight - (rows - 1) * spacing;
+		count = Math.max(count, 1);
+		setPerLine(count);
+		firstOffset = across(g.getPaddingLeft(), g.getPaddingTop());
+		int leftOver = available - count * itemSize - (count - 1) * spacing;
 		switch (g.stretchMode) {
 		case 0:
-			int gravity = g.gravity & Gravity.VERTICAL_GRAVITY_MASK;
-			if (gravity == Gravity.CENTER_VERTICAL) {
-				firstTop += leftOver / 2;
-			} else if (gravity == Gravity.BOTTOM) {
-				firstTop += leftOver;
+			int gravity = g.gravity
+					& across(Gravity.HORIZONTAL_GRAVITY_MASK, Gravity.VERTICAL_GRAVITY_MASK);
+			if (gravity == across(Gravity.CENTER_HORIZONTAL, Gravity.CENTER_VERTICAL)) {
+				firstOffset += leftOver / 2;
+			} else if (gravity == across(Gravity.RIGHT, Gravity.BOTTOM)) {
+				firstOffset += leftOver;
 			}
 			break;
 		case 1:
-			spacing += rows > 1 ? leftOver / (rows - 1) : leftOver;
+			spacing += count > 1 ? leftOver / (count - 1) : leftOver;
 			break;
 		case 2:
-			itemHeight += leftOver / rows;
+			itemSize += leftOver / count;
 			break;
 		case 3:
-			spacing += leftOver / (rows + 1);
-			firstTop += spacing;
+			spacing += leftOver / (count + 1);
+			firstOffset += spacing;
 			break;
 		}
 	}
 
 	private void measureChild(View child) {
-		int widthSpec = gridView.columnWidth > 0
-				? MeasureSpec.makeMeasureSpec(gridView.columnWidth, MeasureSpec.EXACTLY)
+		int size = along(gridView.columnWidth, gridView.rowHeight);
+		int alongSpec = size > 0
+				? MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY)
 				: ViewGroup.getChildMeasureSpec(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
-						0, child.getLayoutParams().width);
-		child.measure(widthSpec, MeasureSpec.makeMeasureSpec(itemHeight, MeasureSpec.EXACTLY));
+						0, along(child.getLayoutParams().width, child.getLayoutParams().height));
+		int acrossSpec = MeasureSpec.makeMeasureSpec(itemSize, MeasureSpec.EXACTLY);
+		child.measure(along(alongSpec, acrossSpec), across(alongSpec, acrossSpec));
 	}
 
-	private static void place(View child, int left, int top) {
+	/**
+	 * Puts the child's near edges at a along the scroll and c across it.
+	 */
+	private void place(View child, int a, int c) {
+		int left = along(a, c);
+		int top = across(a, c);
 		child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
 	}
 
 	/**
-	 * Makes the child for position, adds it at index where, and puts its left (flow) or right at
-	 * x, its top at childTop.
+	 * Makes the child for position, adds it at index where, and puts its near (flow) or far edge
+	 * along the scroll at offset, its near edge across at acrossOffset.
 	 */
 	@Override
-	protected View obtainView(int position, int x, boolean flow, int childTop, boolean selected,
-			int where) {
+	protected View obtainView(int position, int offset, boolean flow, int acrossOffset,
+			boolean selected, int where) {
 		View child = gridView.obtainView(position);
 		gridView.addChild(child, where);
 		child.setSelected(selected);
 		measureChild(child);
-		place(child, flow ? x : x - child.getMeasuredWidth(), childTop);
+		place(child, flow ? offset : offset - alongSize(child), acrossOffset);
 		return child;
 	}
 
 	/**
-	 * Adds the column that starts at position right of x (flow) or left of it, and returns its
+	 * Adds the line that starts at position after offset (flow) or before it, and returns its
 	 * far edge.
 	 */
-	private int makeColumn(int position, int x, boolean flow) {
+	private int makeLine(int position, int offset, boolean flow) {
 		TwoWayGridView g = gridView;
-		int last = Math.min(position + g.rowsCount, g.itemCount);
+		int last = Math.min(position + perLine(), g.itemCount);
 		boolean showSelection = !g.isInTouchMode();
-		int width = 0;
-		int top = firstTop;
+		int size = 0;
+		int acrossOffset = firstOffset;
 		for (int p = position; p < last; p++) {
-			View child = obtainView(p, x, flow, top, showSelection && p == g.selectedPosition,
-					flow ? -1 : p - position);
-			width = Math.max(width, child.getMeasuredWidth());
-			top += itemHeight + spacing;
+			View child = obtainView(p, offset, flow, acrossOffset,
+					showSelection && p == g.selectedPosition, flow ? -1 : p - position);
+			size = Math.max(size, alongSize(child));
+			acrossOffset += itemSize + spacing;
 		}
 		if (flow) {
-			return x + width;
+			return offset + size;
 		}
-		// A column added on the left lines its children's lefts up.
+		// A line added before the first lines its children's near edges up.
 		for (int i = 0; i < last - position; i++) {
-			place(g.getChildAt(i), x - width, g.getChildAt(i).getTop());
+			View child = g.getChildAt(i);
+			place(child, offset - size, across(child.getLeft(), child.getTop()));
 		}
 		g.firstVisiblePosition = position;
-		return x - width;
+		return offset - size;
 	}
 
 	/**
-	 * Measures and places again the children of the column that starts at child index, at left,
-	 * and returns its right.
+	 * Measures and places again the children of the line that starts at child index, at offset
+	 * along the scroll, and returns its far edge.
 	 */
-	private int placeColumn(int index, int left) {
-		int top = firstTop;
-		for (int i = index; i < Math.min(index + gridView.rowsCount, gridView.getChildCount()); i++) {
+	private int placeLine(int index, int offset) {
+		int acrossOffset = firstOffset;
+		for (int i = index; i < Math.min(index + perLine(), gridView.getChildCount()); i++) {
 			View child = gridView.getChildAt(i);
 			measureChild(child);
-			place(child, left, top);
-			top += itemHeight + spacing;
+			place(child, offset, acrossOffset);
+			acrossOffset += itemSize + spacing;
 		}
-		return columnRight(index);
+		return lineEnd(index);
 	}
 
-	private int columnRight(int index) {
-		int right = Integer.MIN_VALUE;
-		for (int i = index; i < Math.min(index + gridView.rowsCount, gridView.getChildCount()); i++) {
-			right = Math.max(right, gridView.getChildAt(i).getRight());
+	private int lineEnd(int index) {
+		int end = Integer.MIN_VALUE;
+		for (int i = index; i < Math.min(index + perLine(), gridView.getChildCount()); i++) {
+			end = Math.max(end, farEdge(gridView.getChildAt(i)));
 		}
-		return right;
+		return end;
 	}
 
-	private int lastColumnIndex() {
-		return (gridView.getChildCount() - 1) / gridView.rowsCount * gridView.rowsCount;
+	private int lastLineIndex() {
+		return (gridView.getChildCount() - 1) / perLine() * perLine();
 	}
 
 	@Override
 	protected void layoutChildren() {
 		TwoWayGridView g = gridView;
-		int rows = g.rowsCount;
-		if (rows <= 0) {
+		int perLine = perLine();
+		if (perLine <= 0) {
 			// Not measured yet.
 			return;
 		}
@@ -194,8 +208,8 @@ class HorizontalLayoutManager extends GridLayoutDelegate {
 			g.checkSelectionChanged();
 			return;
 		}
-		int start = g.getPaddingLeft();
-		int end = g.getWidth() - g.getPaddingRight();
+		int start = along(g.getPaddingLeft(), g.getPaddingTop());
+		int end = along(g.getWidth() - g.getPaddingRight(), g.getHeight() - g.getPaddingBottom());
 		if (g.dataChanged && g.nextSelectedPosition >= g.itemCount) {
 			g.setNextSelectedPositionInt(g.lookForSelectablePosition(g.itemCount - 1, false));
 		}
@@ -204,17 +218,17 @@ class HorizontalLayoutManager extends GridLayoutDelegate {
 		int target = Math.max(0, Math.min(g.selectedPosition >= 0 ? g.selectedPosition
 				: g.pendingSelection, g.itemCount - 1));
 
-		// Columns start again from the synced position after a data change, from the target's
-		// column at the left when it is not shown, else from the current first column and its left.
+		// Lines start again from the synced position after a data change, from the target's line
+		// at the start when it is not shown, else from the current first line and its near edge.
 		int position = g.firstVisiblePosition;
-		int left = g.getChildCount() > 0 ? g.getChildAt(0).getLeft() : start;
-		boolean refill = g.dataChanged || position % rows != 0;
+		int first = g.getChildCount() > 0 ? nearEdge(g.getChildAt(0)) : start;
+		boolean refill = g.dataChanged || position % perLine != 0;
 		if (g.dataChanged) {
 			position = g.needSync ? g.syncPosition : 0;
 		}
 		if (showSelection && !isItemVisible(target)) {
 			position = target;
-			left = start;
+			first = start;
 			refill = true;
 		}
 		if (refill) {
@@ -222,47 +236,47 @@ class HorizontalLayoutManager extends GridLayoutDelegate {
 				removeChildAt(0);
 			}
 			position = Math.min(position, g.itemCount - 1);
-			g.firstVisiblePosition = position - position % rows;
+			g.firstVisiblePosition = position - position % perLine;
 		}
-		int x = left;
-		for (int i = 0; i < g.getChildCount(); i += rows) {
-			x = placeColumn(i, x) + g.horizontalSpacing;
+		int offset = first;
+		for (int i = 0; i < g.getChildCount(); i += perLine) {
+			offset = placeLine(i, offset) + along(g.horizontalSpacing, g.verticalSpacing);
 		}
 		if (g.getChildCount() == 0) {
-			makeColumn(g.firstVisiblePosition, left, true);
+			makeLine(g.firstVisiblePosition, first, true);
 		}
-		// Columns out of sight go back to the recycler, then the gaps are filled.
-		while (g.getChildCount() > rows && columnRight(0) <= start) {
-			for (int i = 0; i < rows; i++) {
+		// Lines out of sight go back to the recycler, then the gaps are filled.
+		while (g.getChildCount() > perLine && lineEnd(0) <= start) {
+			for (int i = 0; i < perLine; i++) {
 				removeChildAt(0);
 			}
 		}
-		int lastColumn;
-		while ((lastColumn = lastColumnIndex()) > 0 && g.getChildAt(lastColumn).getLeft() >= end) {
-			while (g.getChildCount() > lastColumn) {
+		int lastLine;
+		while ((lastLine = lastLineIndex()) > 0 && nearEdge(g.getChildAt(lastLine)) >= end) {
+			while (g.getChildCount() > lastLine) {
 				removeChildAt(g.getChildCount() - 1);
 			}
 		}
 		fill(1);
 		fill(-1);
 
-		// No room left after the last item while more is on the left, nor before the first item.
-		int firstLeft = g.getChildAt(0).getLeft();
-		int lastRight = columnRight(lastColumnIndex());
-		if (g.firstVisiblePosition + g.getChildCount() == g.itemCount && lastRight < end
-				&& (g.firstVisiblePosition > 0 || firstLeft < start)) {
-			offsetChildren(end - lastRight, -1);
-			firstLeft = g.getChildAt(0).getLeft();
+		// No room left after the last item while more is before, nor before the first item.
+		int firstStart = nearEdge(g.getChildAt(0));
+		int lastEnd = lineEnd(lastLineIndex());
+		if (g.firstVisiblePosition + g.getChildCount() == g.itemCount && lastEnd < end
+				&& (g.firstVisiblePosition > 0 || firstStart < start)) {
+			offsetChildren(end - lastEnd, -1);
+			firstStart = nearEdge(g.getChildAt(0));
 		}
-		if (g.firstVisiblePosition == 0 && firstLeft > start) {
-			offsetChildren(start - firstLeft, 1);
+		if (g.firstVisiblePosition == 0 && firstStart > start) {
+			offsetChildren(start - firstStart, 1);
 		}
 		View selected = showSelection && isItemVisible(target)
 				? g.getChildAt(target - g.firstVisiblePosition) : null;
-		if (selected != null && selected.getRight() > end) {
-			offsetChildren(Math.max(end - selected.getRight(), start - selected.getLeft()), 1);
-		} else if (selected != null && selected.getLeft() < start) {
-			offsetChildren(start - selected.getLeft(), -1);
+		if (selected != null && farEdge(selected) > end) {
+			offsetChildren(Math.max(end - farEdge(selected), start - nearEdge(selected)), 1);
+		} else if (selected != null && nearEdge(selected) < start) {
+			offsetChildren(start - nearEdge(selected), -1);
 		}
 
 		setSelectionLayout(!g.isInTouchMode());
@@ -275,20 +289,21 @@ class HorizontalLayoutManager extends GridLayoutDelegate {
 	}
 
 	/**
-	 * Adds columns after the last one (direction 1) or before the first one (-1) while there is
+	 * Adds lines after the last one (direction 1) or before the first one (-1) while there is
 	 * room.
 	 */
 	private void fill(int direction) {
 		TwoWayGridView g = gridView;
+		int gap = along(g.horizontalSpacing, g.verticalSpacing);
 		if (direction > 0) {
-			int x = columnRight(lastColumnIndex()) + g.horizontalSpacing;
-			while (canFillGap(1, x)) {
-				x = makeColumn(g.firstVisiblePosition + g.getChildCount(), x, true) + g.horizontalSpacing;
+			int offset = lineEnd(lastLineIndex()) + gap;
+			while (canFillGap(1, offset)) {
+				offset = makeLine(g.firstVisiblePosition + g.getChildCount(), offset, true) + gap;
 			}
 		} else {
-			int x = g.getChildAt(0).getLeft() - g.horizontalSpacing;
-			while (canFillGap(-1, x)) {
-				x = makeColumn(g.firstVisiblePosition - g.rowsCount, x, false) - g.horizontalSpacing;
+			int offset = nearEdge(g.getChildAt(0)) - gap;
+			while (canFillGap(-1, offset)) {
+				offset = makeLine(g.firstVisiblePosition - perLine(), offset, false) - gap;
 			}
 		}
 	}
@@ -297,20 +312,21 @@ class HorizontalLayoutManager extends GridLayoutDelegate {
 	protected boolean canFillGap(int layoutDirection, int endOffset) {
 		TwoWayGridView g = gridView;
 		if (layoutDirection > 0) {
-			return endOffset < g.getWidth() - g.getPaddingRight()
+			return endOffset < along(g.getWidth() - g.getPaddingRight(),
+					g.getHeight() - g.getPaddingBottom())
 					&& g.firstVisiblePosition + g.getChildCount() < g.itemCount;
 		}
-		return endOffset > g.getPaddingLeft() && g.firstVisiblePosition > 0;
+		return endOffset > along(g.getPaddingLeft(), g.getPaddingTop()) && g.firstVisiblePosition > 0;
 	}
 
 	/**
-	 * Moves every child right by offset, then fills the room opened after the last column
-	 * (layoutDirection 1) or before the first (-1).
+	 * Moves every child along the scroll by offset, then fills the room opened after the last
+	 * line (layoutDirection 1) or before the first (-1).
 	 */
 	@Override
 	protected void offsetChildren(int offset, int layoutDirection) {
 		for (int i = 0; i < gridView.getChildCount(); i++) {
-			gridView.getChildAt(i).offsetLeftAndRight(offset);
+			offset(gridView.getChildAt(i), offset);
 		}
 		fill(layoutDirection);
 	}
@@ -363,35 +379,30 @@ class HorizontalLayoutManager extends GridLayoutDelegate {
 	}
 
 	/**
-	 * Left and right move a column, up and down a row within the column.
+	 * The arrows along the scroll move a line, the ones across it an item within the line.
 	 */
 	@Override
 	protected boolean arrowScroll(int direction) {
 		TwoWayGridView g = gridView;
 		int selected = g.selectedPosition;
-		int rows = g.rowsCount;
+		int perLine = perLine();
 		int next = -1;
-		switch (direction) {
-		case View.FOCUS_LEFT:
-			next = selected - rows;
-			break;
-		case View.FOCUS_RIGHT:
-			// Into a shorter last column it lands on the last item.
-			next = Math.min(selected + rows, g.itemCount - 1);
-			if (next / rows == selected / rows) {
+		if (direction == along(View.FOCUS_LEFT, View.FOCUS_UP)) {
+			next = selected - perLine;
+		} else if (direction == along(View.FOCUS_RIGHT, View.FOCUS_DOWN)) {
+			// Into a shorter last line it lands on the last item.
+			next = Math.min(selected + perLine, g.itemCount - 1);
+			if (next / perLine == selected / perLine) {
 				next = -1;
 			}
-			break;
-		case View.FOCUS_UP:
-			if (selected % rows > 0) {
+		} else if (direction == across(View.FOCUS_LEFT, View.FOCUS_UP)) {
+			if (selected % perLine > 0) {
 				next = selected - 1;
 			}
-			break;
-		case View.FOCUS_DOWN:
-			if (selected % rows < rows - 1) {
+		} else if (direction == across(View.FOCUS_RIGHT, View.FOCUS_DOWN)) {
+			if (selected % perLine < perLine - 1) {
 				next = selected + 1;
 			}
-			break;
 		}
 		if (next < 0 || next >= g.itemCount) {
 			return false;
@@ -402,23 +413,63 @@ class HorizontalLayoutManager extends GridLayoutDelegate {
 
 	/**
 	 * Focus coming in from direction may land on the child at childIndex when it is on the edge
-	 * it comes from: the top row going down, the left column going right, and so on.
+	 * it comes from: the first item of its line going down (right when vertical), the first line
+	 * going right (down when vertical), and so on.
 	 */
 	@Override
 	protected boolean isCandidateSelection(int childIndex, int direction) {
 		int count = gridView.getChildCount();
-		int columnStart = childIndex - childIndex % gridView.rowsCount;
-		int columnEnd = Math.min(columnStart + gridView.rowsCount - 1, count - 1);
-		switch (direction) {
-		case View.FOCUS_DOWN:
-			return childIndex == columnStart;
-		case View.FOCUS_UP:
-			return childIndex == columnEnd;
-		case View.FOCUS_RIGHT:
-			return columnStart == 0;
-		case View.FOCUS_LEFT:
-			return columnEnd == count - 1;
+		int lineStart = childIndex - childIndex % perLine();
+		int lineEnd = Math.min(lineStart + perLine() - 1, count - 1);
+		if (direction == across(View.FOCUS_RIGHT, View.FOCUS_DOWN)) {
+			return childIndex == lineStart;
+		} else if (direction == across(View.FOCUS_LEFT, View.FOCUS_UP)) {
+			return childIndex == lineEnd;
+		} else if (direction == along(View.FOCUS_RIGHT, View.FOCUS_DOWN)) {
+			return lineStart == 0;
+		} else if (direction == along(View.FOCUS_LEFT, View.FOCUS_UP)) {
+			return lineEnd == count - 1;
 		}
 		return false;
+	}
+
+	private int across(int horizontal, int vertical) {
+		return along(vertical, horizontal);
+	}
+
+	/**
+	 * Items in a line, across the scroll.
+	 */
+	private int perLine() {
+		return across(gridView.columnsCount, gridView.rowsCount);
+	}
+
+	private int nearEdge(View child) {
+		return along(child.getLeft(), child.getTop());
+	}
+
+	private int farEdge(View child) {
+		return along(child.getRight(), child.getBottom());
+	}
+
+	private int alongSize(View child) {
+		return along(child.getMeasuredWidth(), child.getMeasuredHeight());
+	}
+
+	/**
+	 * Of a horizontal and a vertical value, the one along the scroll. Swapping undoes itself, so
+	 * along(a, c) and across(a, c) are also the horizontal and vertical values of a along the
+	 * scroll and c across it.
+	 */
+	int along(int horizontal, int vertical) {
+		return horizontal;
+	}
+
+	void setPerLine(int count) {
+		gridView.rowsCount = count;
+	}
+
+	void offset(View child, int offset) {
+		child.offsetLeftAndRight(offset);
 	}
 }
