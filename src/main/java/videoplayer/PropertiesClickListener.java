@@ -24,18 +24,14 @@ class PropertiesClickListener implements android.view.View.OnClickListener
     }
 
     /**
-     * Builds a details dialog for the row at songPosition in mediaCursor. The row holds the file
-     * path, name, folder, size and modified date.
+     * Builds a details dialog for the file being played: its name, folder, size and modified date.
      */
     @Override
     public void onClick(View paramView)
     {
-        activity.mediaCursor.getColumnNames();
-        // The "_data" column holds the file path; the cursor is moved to songPosition before the
-        // read.
-        int i = activity.mediaCursor.getColumnIndex("_data");
-        activity.mediaCursor.moveToPosition(activity.songPosition);
-        String str1 = activity.mediaCursor.getString(i);
+        // The file being played, not a MediaStore row: the query filters by album tag, which the
+        // app's own videos lack.
+        String str1 = activity.filePath;
         File localFile = new File(str1);
         String str2 = localFile.getName();
         String str3 = localFile.getParent();

@@ -61,13 +61,14 @@ public class LastVideoViewTest {
 		// What the device reads from the file and finds in MediaStore for it.
 		ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(folder, Uri.parse(clip.getPath())),
 				MediaMetadataRetriever.METADATA_KEY_DURATION, "" + facts[0]);
-		// MediaStore holding the clip: every query gets its row (the device's would filter by
-		// "_data like %<album>%", and this file has no album tag).
+		// MediaStore holding the clip, applying the query's "_data like ?" as the device does
+		// (the clip, like the app's own videos, has no album tag).
 		ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
 			public boolean onCreate() { return true; }
 			public Cursor query(Uri u, String[] cols, String sel, String[] args, String order) {
 				MatrixCursor c = new MatrixCursor(cols);
-				c.addRow(new Object[] { 1, clip.getPath(), "clip.mp4", clip.length(), facts[0], 0 });
+				if (sel.equals("_data like?") && clip.getPath().contains(args[0].replace("%", "")))
+					c.addRow(new Object[] { 1, clip.getPath(), "clip.mp4", clip.length(), facts[0], 0 });
 				return c;
 			}
 			public String getType(Uri u) { return null; }

@@ -43,6 +43,8 @@ class BitmapSaveTask extends AsyncTask<String, Void, Void> {
 			
 			activity.imagesDir = new File(baseDir+"/VideoEditor_Bitmap" ); 
 			if (!activity.imagesDir.exists()) activity.imagesDir.mkdir();
+			// ffmpeg reads every image%d.jpg here, so frames of an earlier video go first.
+			for (File old : activity.imagesDir.listFiles()) old.delete();
 			
 			if (ImageVideoPlay.themeBitmap == null) ImageVideoPlay.themeBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.trans);
 						

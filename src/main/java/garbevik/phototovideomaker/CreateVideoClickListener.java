@@ -91,6 +91,10 @@ class CreateVideoClickListener implements RippleView.OnRippleCompleteListener {
                 if (!activity.imageFolder.exists()) {
                     activity.imageFolder.mkdir();
                 }
+                // ffmpeg reads every image%d.jpg here, so frames of an earlier video go first.
+                for (File old : activity.imageFolder.listFiles()) {
+                    old.delete();
+                }
 
 
 

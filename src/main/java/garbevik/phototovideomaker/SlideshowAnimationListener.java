@@ -40,8 +40,9 @@ class SlideshowAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationRepeat(Animation arg0) {
-		if (activity.playbackIndex >= 0) {
-                activity.originalImage.setImageBitmap(ImageVideoPlay.pageBitmaps[activity.playbackIndex]);
+		if (activity.playbackIndex > 0) {
+                // playbackIndex counts the pages left, so the next page is the count less that.
+                activity.originalImage.setImageBitmap(ImageVideoPlay.pageBitmaps[activity.pageCount - activity.playbackIndex]);
                 System.out.println("animation repaet "+activity.playbackIndex);
                 int count = AlbumNew.columnNames.length;
                 activity.themeIndex = (count - 1) - (activity.playbackIndex - 1);

@@ -11,6 +11,8 @@ class StartSlideshowListener implements RippleView.OnRippleCompleteListener {
 
 	@Override
 	public void onComplete(RippleView v) {		
+		// Every preview starts from the first page, wherever the last one ended or was stopped.
+		activity.originalImage.setImageBitmap(ImageVideoPlay.pageBitmaps[0]);
 		activity.mainLayout.startAnimation(activity.slideAnimation);
 		activity.playbackIndex = (activity.pageCount - 1);
 		activity.slideAnimation.setRepeatCount(activity.playbackIndex);

@@ -67,6 +67,8 @@ public class VideoListAdapter extends BaseAdapter {
         textView.setText(folder.fileNameList.get(position));
         thumbnail = BitmapFactory.decodeResource(folder.getResources(), R.drawable.play2);
         view.setOnClickListener(new PlayVideoClickListener(VideoListAdapter.this, position));
+        // The row takes the touch, so its long press goes on to the list's long-click listener.
+        view.setLongClickable(true);
         return view;
     }
 

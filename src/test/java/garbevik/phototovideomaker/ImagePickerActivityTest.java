@@ -229,7 +229,7 @@ public class ImagePickerActivityTest {
 		assertEquals("You can choose at most 2 photos", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** Below the minimum count a toast is shown, but the video is still made. */
+	/** Below the minimum count a toast is shown, but the video is still made; so is the next one. */
 	@Test
 	public void threePhotosNoMusicMakeVideo() throws Exception {
 		photos();
@@ -248,6 +248,10 @@ public class ImagePickerActivityTest {
 				null, "_data=?", new String[] { video }, null);
 		assertEquals(1, c.getCount());
 		c.close();
+
+		// A second video, of two of the photos, holds those two only.
+		tap(grid, 0);
+		assertEquals("video 4", probe(done()));
 	}
 
 	/** A 5 s track on a 12 s slideshow gives 12 s; a 20 s track is cut at 12 s. */

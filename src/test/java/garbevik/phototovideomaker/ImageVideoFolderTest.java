@@ -10,6 +10,10 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -84,6 +88,17 @@ public class ImageVideoFolderTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
+	/** A finger held on a row's name past the long-press time, then lifted. */
+	static void hold(ListView list, int row) {
+		View v = list.getChildAt(row);
+		float x = v.getLeft() + 40, y = v.getTop() + v.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		idle(ViewConfiguration.getLongPressTimeout() + 200);
+		list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		idle(100);
+	}
+
 	@Test
 	@Config(shadows = ScanShadow.class)
 	public void listsPlaysAndShares() throws Exception {
@@ -119,7 +134,7 @@ public class ImageVideoFolderTest {
 		assertEquals(uri, send.getParcelableExtra(Intent.EXTRA_STREAM));
 	}
 
-	/** Cancel keeps the file; OK deletes the file and its row, keeping names and paths aligned. */
+	/** A held touch asks first: Cancel keeps the file; OK deletes the file and its row, keeping names and paths aligned. */
 	@Test
 	public void longPressDeletes() throws Exception {
 		video("a.mp4", 2);
@@ -128,15 +143,17 @@ public class ImageVideoFolderTest {
 		idle(100);
 		String gone = activity.fileNameList.get(0), kept = activity.fileNameList.get(1);
 
-		activity.folderList.getChildAt(0).performLongClick();
+		hold(activity.folderList, 0);
+		assertNull(shadowOf(activity).getNextStartedActivity());
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		idle(100);
 		assertFalse(dialog.isShowing());
 		assertTrue(new File(folder(), gone).exists());
 		assertEquals(2, activity.folderList.getChildCount());
 
-		activity.folderList.getChildAt(0).performLongClick();
+		hold(activity.folderList, 0);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle(100);
 		assertFalse(new File(folder(), gone).exists());

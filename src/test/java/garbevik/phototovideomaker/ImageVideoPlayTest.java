@@ -127,7 +127,7 @@ public class ImageVideoPlayTest {
 		return run("ffprobe", "-v", "error", "-show_entries", entries, "-of", "csv=p=0", video.getPath());
 	}
 
-	/** Creates the video at 4 s a page and checks what every video must be: 12 s, registered, played. */
+	/** Creates the video at 4 s a page and checks what every video must be: 4 s a page, registered, played. */
 	private File create(ImageVideoPlay a) throws Exception {
 		click(a.slideRipple);
 		assertEquals(View.VISIBLE, a.groupLayout.getVisibility());
@@ -137,7 +137,7 @@ public class ImageVideoPlayTest {
 
 		File video = a.outputVideoFile;
 		assertEquals("Photo_video_Riseup", video.getParentFile().getName());
-		assertEquals(12.0, Double.parseDouble(probe(video, "format=duration")), 0.3);
+		assertEquals(4.0 * a.pageCount, Double.parseDouble(probe(video, "format=duration")), 0.3);
 		assertEquals(1, videos.size());
 		assertEquals(video.getPath(), videos.get(0).getAsString(MediaStore.Video.Media.DATA));
 		Intent next = shadowOf(a).getNextStartedActivity();
@@ -160,9 +160,19 @@ public class ImageVideoPlayTest {
 		click(a.playRipple);
 		assertEquals(View.GONE, a.playRipple.getVisibility());
 		assertEquals(View.VISIBLE, a.stopRipple.getVisibility());
-		frames(2300);
-		assertSame(ImageVideoPlay.pageBitmaps[2], shown(a.originalImage));
-		assertEquals(1, a.playbackSeekBar.getProgress());
+		// The pages follow in the video's order, the seek bar with them, then the preview ends.
+		frames(1000);
+		for (int i = 0; i < 3; i++) {
+			assertSame(ImageVideoPlay.pageBitmaps[i], shown(a.originalImage));
+			assertEquals(i, a.playbackSeekBar.getProgress());
+			frames(2000);
+		}
+		assertEquals(View.VISIBLE, a.playRipple.getVisibility());
+		assertEquals(null, a.mainLayout.getAnimation());
+
+		// A second preview starts again from the first page.
+		click(a.playRipple);
+		assertSame(ImageVideoPlay.pageBitmaps[0], shown(a.originalImage));
 		click(a.stopRipple);
 		assertEquals(View.VISIBLE, a.playRipple.getVisibility());
 		assertEquals(View.GONE, a.stopRipple.getVisibility());
@@ -197,6 +207,11 @@ public class ImageVideoPlayTest {
 	public void createWithoutMusicMakesASilentVideoOfFourSecondsAPage() throws Exception {
 		File video = create(start());
 		assertEquals("video", probe(video, "stream=codec_type"));
+
+		// The next video, of two pages, holds those two only.
+		AlbumNew.columnNames = new String[2];
+		videos.clear();
+		create(start());
 	}
 
 	@Test
