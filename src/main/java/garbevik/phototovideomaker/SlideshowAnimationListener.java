@@ -41,11 +41,11 @@ class SlideshowAnimationListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationRepeat(Animation arg0) {
 		if (activity.playbackIndex > 0) {
-                // playbackIndex counts the pages left, so the next page is the count less that.
-                activity.originalImage.setImageBitmap(ImageVideoPlay.pageBitmaps[activity.pageCount - activity.playbackIndex]);
                 System.out.println("animation repaet "+activity.playbackIndex);
                 int count = AlbumNew.columnNames.length;
                 activity.themeIndex = (count - 1) - (activity.playbackIndex - 1);
+                // playbackIndex counts the pages left, so themeIndex is the next page's.
+                activity.originalImage.setImageBitmap(ImageVideoPlay.pageBitmaps[activity.themeIndex]);
                 activity.playbackSeekBar.setProgress(activity.themeIndex);
                 System.out.println("dd=="+activity.themeIndex);
                 activity.mainLayout.startAnimation(arg0);
