@@ -28,6 +28,8 @@ class BrightnessSeekListener implements android.widget.SeekBar.OnSeekBarChangeLi
     @Override
     public void onStartTrackingTouch(SeekBar seekbar)
     {
+        // A touch that doesn't move the thumb changes no progress, so the shown value is kept.
+        brightness = seekbar.getProgress();
     }
 
     @Override

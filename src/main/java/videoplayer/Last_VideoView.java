@@ -24,6 +24,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -297,6 +298,13 @@ public class Last_VideoView extends android.support.v7.app.AppCompatActivity imp
 		finish();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Registered in onCreate, so it is unregistered when this screen goes.
+		unregisterReceiver(batteryReceiver);
+		super.onDestroy();
+	}
+
 	@SuppressLint("NewApi")
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -336,6 +344,11 @@ public class Last_VideoView extends android.support.v7.app.AppCompatActivity imp
 			String dir = metaRetriever.extractMetadata(metaRetriever.METADATA_KEY_ALBUM);
 			long value1 = Long.parseLong(duration );
 			AppState.mediaTitle=dir;
+			try {
+				metaRetriever.release();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 		audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
@@ -375,6 +388,11 @@ public class Last_VideoView extends android.support.v7.app.AppCompatActivity imp
 			String dir = metaRetriever.extractMetadata(metaRetriever.METADATA_KEY_ALBUM);
 			long value1 = Long.parseLong(duratinon );
 			AppState.durationLabel =DurationFormatter.format((int) value1);
+			try {
+				metaRetriever.release();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		} else {
 			filePath = mediaCursor.getString(file_dir);
 			System.out.println("DDDD---"+filePath);

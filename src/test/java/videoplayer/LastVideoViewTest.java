@@ -209,6 +209,11 @@ public class LastVideoViewTest {
 		assertTrue(bar.getProgress() > 100 && bar.getProgress() < 155);
 		assertEquals(bar.getProgress(), Settings.System.getInt(a.getContentResolver(), "screen_brightness"));
 		assertFalse(a.screenSizeDialog.isShowing());
+		int brightness = bar.getProgress();
+		a.brightnessButton.performClick();
+		idle(10);
+		touchMiddle(a.screenSizeDialog.findViewById(R.id.seekBar12));
+		assertEquals(brightness, Settings.System.getInt(a.getContentResolver(), "screen_brightness"));
 
 		int w = a.getResources().getDisplayMetrics().widthPixels, h = a.getResources().getDisplayMetrics().heightPixels;
 		int[][] sizes = { { w, h }, { 350, 350 }, { w, 500 }, { w, 800 }, { w, 1500 } };

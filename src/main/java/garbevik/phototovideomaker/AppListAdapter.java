@@ -28,7 +28,7 @@ public class AppListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {		
-		return 6;		
+		return items.size();
 	}							
 
 	@Override

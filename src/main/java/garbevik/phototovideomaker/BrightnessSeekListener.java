@@ -27,6 +27,8 @@ class BrightnessSeekListener implements android.widget.SeekBar.OnSeekBarChangeLi
     @Override
     public void onStartTrackingTouch(SeekBar seekBar)
     {
+        // A touch that doesn't move the thumb changes no progress, so the shown value is kept.
+        progress = seekBar.getProgress();
     }
 
     @Override

@@ -25,14 +25,14 @@ class CreateVideoClickListener implements RippleView.OnRippleCompleteListener {
     @Override
     public void onComplete(RippleView rippleView) {
         try {
-            // Below the minimum count only a toast is shown; execution continues, so a selection
-            // with at least one image still goes ahead.
+            // Below the minimum count a toast is shown and no video is made.
             if (activity.selectedUris.size() < ImagePickerActivity.settings.getMinCount()) {
                 String message = String.format(activity.getResources().getString(R.string.min_count_msg), ImagePickerActivity.settings.getMinCount());
 
                 Toast
                         .makeText(activity.getApplicationContext(), "" + message, Toast.LENGTH_LONG)
                         .show();
+                return;
             }
             int bitmaplength = activity.selectedUris.size();
 
@@ -64,7 +64,8 @@ class CreateVideoClickListener implements RippleView.OnRippleCompleteListener {
                     // 2000x1500.
                     bitmapOptions.inSampleSize = 2;
 
-                    // decodeFile returns null for a file it cannot decode.
+                    // decodeFile returns null for a file it cannot decode; scaling that throws,
+                    // and the handler at the end says so.
                     activity.bitmaps[i] = BitmapFactory.decodeFile(testing.getAbsolutePath(), bitmapOptions);
                     // Scaled to 640x480 without filtering, whatever the source's aspect ratio.
                     activity.bitmaps[i] = Bitmap.createScaledBitmap(activity.bitmaps[i], 640, 480, false);
@@ -117,6 +118,10 @@ class CreateVideoClickListener implements RippleView.OnRippleCompleteListener {
                         outStream.flush();
                         outStream.close();
                     } catch (Exception e) {
+                        // ffmpeg would read a missing or an earlier frame, so no video is made.
+                        activity.progressDialog.dismiss();
+                        Toast.makeText(activity.getApplicationContext(), "Could not write " + file, Toast.LENGTH_LONG).show();
+                        return;
                     }
                 }
 
@@ -126,6 +131,7 @@ class CreateVideoClickListener implements RippleView.OnRippleCompleteListener {
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
+            Toast.makeText(activity.getApplicationContext(), "Could not read a chosen photo", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -17,5 +17,6 @@ class GalleryLoadRunnable implements Runnable {
     {
         thread.activity.adapter.setItems(thread.activity.queryImages());
         thread.activity.updateEmptyView();
+        thread.looper.quit();
     }
 }

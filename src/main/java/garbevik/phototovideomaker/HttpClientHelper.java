@@ -17,9 +17,8 @@ import org.apache.http.util.EntityUtils;
 
 public class HttpClientHelper {
 	/**
-	 * Static, so it is shared by every instance and kept between calls. A call that hits one of
-	 * the caught exceptions returns the value stored by an earlier call, or null if there was
-	 * none.
+	 * Static, so it is shared by every instance. Each call clears it first, so a call that hits
+	 * one of the caught exceptions returns null rather than an earlier call's body.
 	 */
 	static String lastResponse = null;
 	public String fetch(String url,int requestType){
@@ -32,6 +31,7 @@ public class HttpClientHelper {
 	 * parameters.
 	 */
 	public String sendRequest(String url,int requestType,List<NameValuePair> nameValuePair ){
+		lastResponse = null;
 		try {
 			// A new blocking client is created per call, so this must run off the UI thread.
 			DefaultHttpClient httpclient = new DefaultHttpClient();

@@ -507,6 +507,7 @@ public class ImagePickerActivity extends android.support.v7.app.AppCompatActivit
 				musicUri = imageReturnedIntent.getData();
 				musicPath = getPathFromUri(getApplicationContext(), musicUri);
 
+				if (musicPlayer != null) musicPlayer.release();
 				musicPlayer = new MediaPlayer();
 				try {
 					musicPlayer.setDataSource(musicPath);

@@ -36,7 +36,7 @@ public class MediaStorage
 	 * 
 	 * @param b
 	 *            bitmap to save
-	 * @return path of the saved file
+	 * @return path of the saved file, or null if it could not be written
 	 */
 	public static String saveBitmap(Bitmap b) {
 
@@ -60,8 +60,8 @@ public class MediaStorage
 			out.flush();
 			out.close();
 		} catch (Exception e) {
-			// Failures are only logged; the path is returned even if nothing was written.
 			e.printStackTrace();
+			return null;
 		}
 
 		return file.toString();

@@ -77,11 +77,15 @@ public class NameUploadTask extends AsyncTask<String, Void, Void> {
 
 			inputStream.close();
 			String result = sb.toString();
-			// A body that is not a JSON object throws here. The exception is swallowed and
-			// responseJson keeps its earlier value.
+			// A body that is not a JSON object throws here; the failure is logged and responseJson
+			// stays null.
 			responseJson = new JSONObject(result);
 
 		} catch (Exception e) {
+			Log.e("Fail 2", e.toString());
+		} finally {
+			// Releases the connection, and with it the body's stream, however the reading ended.
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return null;

@@ -13,6 +13,15 @@ public class PausableTranslateAnimation extends TranslateAnimation {
         super(fromXDelta, toXDelta, fromYDelta, toYDelta);
    }
 
+    public void pause() {
+        elapsedOffset = 0;
+        paused = true;
+    }
+
+    public void resume() {
+        paused = false;
+    }
+
     @Override
     public boolean getTransformation(long currentTime, Transformation
             outTransformation) {

@@ -2,6 +2,7 @@ package garbevik.phototovideomaker;
 
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,8 +24,8 @@ class ShowVideoTask extends AsyncTask {
     String response = "";
 
     /**
-     * Runs on the background thread. An IOException from createVideo is only printed, and the
-     * player still opens afterwards.
+     * Runs on the background thread. An IOException from createVideo is only printed;
+     * openVideoPlayer then finds no video and says so.
      */
     protected Void exportVideo(String... params) {
         activity.progressDialog.setCanceledOnTouchOutside(false);
@@ -39,11 +40,17 @@ class ShowVideoTask extends AsyncTask {
 
     /**
      * Runs on the main thread. Deletes tempVideo and passes outputVideo's path to the player as
-     * file_dir.
+     * file_dir. Without an outputVideo, it closes the dialog that createVideo would have closed
+     * and says the video could not be made.
      */
     protected void openVideoPlayer(Void result) {
         if (activity.tempVideo.exists()) {
             activity.tempVideo.delete();
+        }
+        if (!activity.outputVideo.exists()) {
+            activity.progressDialog.dismiss();
+            Toast.makeText(activity, "The video could not be made", Toast.LENGTH_LONG).show();
+            return;
         }
         ImageVideoFolder.isFolderReady = true;
         Intent second = new Intent(activity, Last_VideoView.class);

@@ -21,6 +21,7 @@ class SlideshowAnimationListener implements Animation.AnimationListener {
         
         if (activity.mediaPlayer != null && activity.mediaPlayer.isPlaying()) {
             activity.mediaPlayer.stop();
+            activity.mediaPlayer.release();
             activity.mediaPlayer = new MediaPlayer();
             
             try {                 	

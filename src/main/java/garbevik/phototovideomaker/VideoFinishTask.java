@@ -2,6 +2,7 @@ package garbevik.phototovideomaker;
 
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -47,6 +48,11 @@ class VideoFinishTask extends AsyncTask<String, Void, Void> {
 		protected void onPostExecute(Void res){	
 			if (activity.tempVideoFile.exists()) activity.tempVideoFile.delete();
 			activity.progressDialog.dismiss();
+			// A failed encode is only printed, so the missing video is what tells of it.
+			if (!activity.outputVideoFile.exists()) {
+				Toast.makeText(activity, "The video could not be made", Toast.LENGTH_LONG).show();
+				return;
+			}
 			ImageVideoFolder.isFolderReady = true;
 			Intent intent = new Intent(activity, Last_VideoView.class);
 			intent.putExtra("file_dir",activity.outputVideoFile.toString());		

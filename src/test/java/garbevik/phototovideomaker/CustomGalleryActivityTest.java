@@ -42,6 +42,12 @@ public class CustomGalleryActivityTest {
 	public void pickReturnsTappedPhoto() throws Exception {
 		List<String> p = ImagePickerActivityTest.photos();
 		start("luminous.ACTION_PICK", 3);
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t instanceof GalleryThread && ((GalleryThread) t).activity == activity) {
+				t.join(1000);
+				assertFalse(t.isAlive());
+			}
+		}
 		tap(0);
 		assertEquals(-1, shadowOf(activity).getResultCode());
 		assertEquals(p.get(2), shadowOf(activity).getResultIntent().getStringExtra("single_path"));

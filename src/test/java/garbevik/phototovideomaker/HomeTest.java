@@ -289,7 +289,7 @@ public class HomeTest {
 	}
 
 	@Test
-	public void sendRequestGetsWithQueryPostsFormAndKeepsLastBodyOnFailure() {
+	public void sendRequestGetsWithQueryPostsFormAndGivesNullOnFailure() {
 		List<NameValuePair> pairs = Arrays.<NameValuePair>asList(new BasicNameValuePair("name", "a b"),
 				new BasicNameValuePair("n", "1"));
 		HttpClientHelper helper = new HttpClientHelper();
@@ -297,6 +297,6 @@ public class HomeTest {
 		assertEquals("{\"ok\":1}", helper.sendRequest(url + "/post", 2, pairs));
 		assertEquals(Arrays.asList("GET /get?name=a+b&n=1 ", "POST /post name=a+b&n=1"), requests(""));
 		server.stop(0);
-		assertEquals("{\"ok\":1}", helper.sendRequest(url + "/gone", 1, null));
+		assertNull(helper.sendRequest(url + "/gone", 1, null));
 	}
 }

@@ -208,12 +208,24 @@ public class ImagePickerActivityTest {
 		}
 	}
 
+	/** Done without photos, or with one that can't be read, shows a toast and makes no video. */
 	@Test
 	public void doneWithoutPhotosShowsToast() throws Exception {
 		start();
 		activity.findViewById(R.id.rplDone).performClick();
 		idle();
 		assertEquals("Please Choose Atleast 1 Image", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(activity).getNextStartedActivity());
+
+		Robolectric.setupContentProvider(Media.class, "media");
+		File text = new File(ext(), "note.jpg");
+		java.nio.file.Files.write(text.toPath(), "not a photo".getBytes());
+		row(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, text.getPath(), 1);
+		start();
+		tap(grid, 0);
+		activity.findViewById(R.id.rplDone).performClick();
+		idle();
+		assertEquals("Could not read a chosen photo", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
@@ -229,7 +241,7 @@ public class ImagePickerActivityTest {
 		assertEquals("You can choose at most 2 photos", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** Below the minimum count a toast is shown, but the video is still made; so is the next one. */
+	/** Below the minimum count a toast is shown and no video is made; at it, the video is made, and so is the next one. */
 	@Test
 	public void threePhotosNoMusicMakeVideo() throws Exception {
 		photos();
@@ -239,8 +251,12 @@ public class ImagePickerActivityTest {
 		for (int i = 0; i < 3; i++) {
 			tap(grid, i);
 		}
+		activity.findViewById(R.id.rplDone).performClick();
+		idle();
+		assertEquals("Choose at least 4 photos", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		limit("minCount", 2);
 		String video = done();
-		assertTrue(ShadowToast.showedToast("Choose at least 4 photos"));
 		Bitmap frame = BitmapFactory.decodeFile(ext() + "/video_test/image2.jpg");
 		assertEquals(640 * 480, frame.getWidth() * frame.getHeight());
 		assertEquals("video 6", probe(video));
@@ -254,7 +270,7 @@ public class ImagePickerActivityTest {
 		assertEquals("video 4", probe(done()));
 	}
 
-	/** A 5 s track on a 12 s slideshow gives 12 s; a 20 s track is cut at 12 s. */
+	/** A 5 s track on a 12 s slideshow gives 12 s; a 20 s track is cut at 12 s; one ffmpeg can't read gives none. */
 	@Test
 	public void musicKeepsSlideshowLength() throws Exception {
 		new File(ext(), "m").mkdirs();
@@ -266,7 +282,8 @@ public class ImagePickerActivityTest {
 		for (int i = 0; i < 3; i++) {
 			tap(grid, i);
 		}
-		for (int seconds : new int[] { 5, 20 }) {
+		java.nio.file.Files.write(new File(ext(), "m/a0.wav").toPath(), "not audio".getBytes());
+		for (int seconds : new int[] { 5, 20, 0 }) {
 			String track = ext() + "/m/a" + seconds + ".wav";
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track),
 					new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0));
@@ -275,7 +292,16 @@ public class ImagePickerActivityTest {
 			IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
 			assertEquals(200, pick.requestCode);
 			shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(audio));
-			assertEquals("video audio 12", probe(done()));
+			if (seconds == 0) {
+				shadowOf(activity).clearNextStartedActivities();
+				activity.findViewById(R.id.rplDone).performClick();
+				idle();
+				assertEquals("The video could not be made", ShadowToast.getTextOfLatestToast());
+				assertFalse(activity.progressDialog.isShowing());
+				assertNull(shadowOf(activity).getNextStartedActivity());
+			} else {
+				assertEquals("video audio 12", probe(done()));
+			}
 		}
 	}
 

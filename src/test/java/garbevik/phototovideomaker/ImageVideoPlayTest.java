@@ -1,6 +1,7 @@
 package garbevik.phototovideomaker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import videoplayer.Last_VideoView;
@@ -216,9 +218,13 @@ public class ImageVideoPlayTest {
 
 	@Test
 	public void musicIsAddedAndTheVideoKeepsTheSlideshowLength() throws Exception {
-		for (int seconds : new int[] { 5, 20 }) {
+		for (int seconds : new int[] { 5, 20, 0 }) {
 			File track = new File(tmp.getRoot(), seconds + ".mp3");
-			run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=duration=" + seconds, track.getPath());
+			if (seconds > 0) {
+				run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=duration=" + seconds, track.getPath());
+			} else {
+				java.nio.file.Files.write(track.toPath(), "not audio".getBytes());
+			}
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.getPath()),
 					new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0));
 
@@ -229,6 +235,17 @@ public class ImageVideoPlayTest {
 			shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent,
 					Activity.RESULT_OK, new Intent().setData(Uri.fromFile(track)));
 			assertEquals(track.getPath(), ImageVideoPlay.musicPath);
+			if (seconds == 0) {
+				// A track ffmpeg can't read gives no video, and the editor says so.
+				shadowOf(a).clearNextStartedActivities();
+				click(a.slideRipple);
+				a.findViewById(R.id.duration4Button).performClick();
+				click(a.createRipple);
+				shadowOf(Looper.getMainLooper()).idle();
+				assertEquals("The video could not be made", ShadowToast.getTextOfLatestToast());
+				assertNull(shadowOf(a).getNextStartedActivity());
+				break;
+			}
 
 			File video = create(a);
 			assertEquals("video\naudio", probe(video, "stream=codec_type"));

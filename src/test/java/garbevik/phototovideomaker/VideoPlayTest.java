@@ -85,6 +85,13 @@ public class VideoPlayTest {
 		assertTrue(bar.getProgress() > 150);
 		assertEquals(bar.getProgress(), Settings.System.getInt(a.getContentResolver(), "screen_brightness"));
 		assertFalse(a.volumeDialog.isShowing());
+		// A tap on the thumb where it stands keeps the brightness.
+		int brightness = bar.getProgress();
+		a.brightnessButton.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		bar = a.volumeDialog.findViewById(R.id.seekBar12);
+		touch(bar, bar.getWidth() * 0.75f, bar.getHeight() / 2f);
+		assertEquals(brightness, Settings.System.getInt(a.getContentResolver(), "screen_brightness"));
 
 		assertEquals(View.VISIBLE, a.bottomBar.getVisibility());
 		touch(a.getWindow().getDecorView(), 100, 100);
