@@ -252,6 +252,7 @@ public class ImageVideoPlay extends Activity implements InterstitialAdListener {
 			switch (requestCode) {
 			case 200:
 				musicPath = ImagePickerActivity.getPathFromUri(getApplicationContext(), data.getData());
+				if (mediaPlayer != null) mediaPlayer.release();
 				mediaPlayer = new MediaPlayer();
 				try {
 					mediaPlayer.setDataSource(musicPath);
