@@ -160,6 +160,14 @@ public class ImagePickerActivityTest {
 		return video;
 	}
 
+	/** Presses Done and checks that it shows the toast and starts no player. */
+	void doneRefused(String toast) {
+		activity.findViewById(R.id.rplDone).performClick();
+		idle();
+		assertEquals(toast, ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
 	/** Stream kinds and the length in seconds, as ffprobe reads the file. */
 	static String probe(String video) throws Exception {
 		Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries",
@@ -212,10 +220,7 @@ public class ImagePickerActivityTest {
 	@Test
 	public void doneWithoutPhotosShowsToast() throws Exception {
 		start();
-		activity.findViewById(R.id.rplDone).performClick();
-		idle();
-		assertEquals("Please Choose Atleast 1 Image", ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(activity).getNextStartedActivity());
+		doneRefused("Please Choose Atleast 1 Image");
 
 		Robolectric.setupContentProvider(Media.class, "media");
 		File text = new File(ext(), "note.jpg");
@@ -223,10 +228,7 @@ public class ImagePickerActivityTest {
 		row(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, text.getPath(), 1);
 		start();
 		tap(grid, 0);
-		activity.findViewById(R.id.rplDone).performClick();
-		idle();
-		assertEquals("Could not read a chosen photo", ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(activity).getNextStartedActivity());
+		doneRefused("Could not read a chosen photo");
 	}
 
 	@Test
@@ -251,10 +253,7 @@ public class ImagePickerActivityTest {
 		for (int i = 0; i < 3; i++) {
 			tap(grid, i);
 		}
-		activity.findViewById(R.id.rplDone).performClick();
-		idle();
-		assertEquals("Choose at least 4 photos", ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(activity).getNextStartedActivity());
+		doneRefused("Choose at least 4 photos");
 		limit("minCount", 2);
 		String video = done();
 		Bitmap frame = BitmapFactory.decodeFile(ext() + "/video_test/image2.jpg");
@@ -294,11 +293,8 @@ public class ImagePickerActivityTest {
 			shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(audio));
 			if (seconds == 0) {
 				shadowOf(activity).clearNextStartedActivities();
-				activity.findViewById(R.id.rplDone).performClick();
-				idle();
-				assertEquals("The video could not be made", ShadowToast.getTextOfLatestToast());
+				doneRefused("The video could not be made");
 				assertFalse(activity.progressDialog.isShowing());
-				assertNull(shadowOf(activity).getNextStartedActivity());
 			} else {
 				assertEquals("video audio 12", probe(done()));
 			}
