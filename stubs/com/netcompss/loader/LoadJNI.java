@@ -8,7 +8,7 @@ import java.io.File;
 import java.io.IOException;
 
 public class LoadJNI {
-	public void a(String[] command, String workFolder, Context context) {
+	public void run(String[] command, String workFolder, Context context) {
 		try {
 			new ProcessBuilder(command).redirectErrorStream(true)
 					.redirectOutput(new File(workFolder, "vk.log")).start().waitFor();

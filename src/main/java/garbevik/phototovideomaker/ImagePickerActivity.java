@@ -257,7 +257,7 @@ public class ImagePickerActivity extends android.support.v7.app.AppCompatActivit
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 		layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		selectedList.setLayoutManager(layoutManager);
-		selectedList.addItemDecoration(new a.a.f(d.a_2.a(
+		selectedList.addItemDecoration(new view.SpacesItemDecoration(util.Util.dpToPx(
 				this, 5), 0));
 		selectedList.setHasFixedSize(true);
 		int clearIcon = settings.getClearIcon();
@@ -326,7 +326,7 @@ public class ImagePickerActivity extends android.support.v7.app.AppCompatActivit
 		
 
 						};
-				vk.a(complexCommand, workFolder,
+				vk.run(complexCommand, workFolder,
 						getApplicationContext());
 
 			} else {
@@ -361,7 +361,7 @@ public class ImagePickerActivity extends android.support.v7.app.AppCompatActivit
 		
 
 						};
-				vk.a(complexCommand,
+				vk.run(complexCommand,
 						workFolder, getApplicationContext());
 
 			}
@@ -449,8 +449,8 @@ public class ImagePickerActivity extends android.support.v7.app.AppCompatActivit
 				// Without music the slideshow is the final video, otherwise it is muxed later
 				if (musicPath == null) {
 					vk2
-							.a(com.netcompss.a.b_2
-									.a("ffmpeg -y -r "
+							.run(com.netcompss.ffmpeg4android.GeneralUtils
+									.utilConvertToComplex("ffmpeg -y -r "
 											+ value
 											+ " -i "
 											+ imageFolder.toString()
@@ -461,7 +461,7 @@ public class ImagePickerActivity extends android.support.v7.app.AppCompatActivit
 				} else {
 
 					vk2
-							.a(com.netcompss.a.b_2.a("ffmpeg -y -r "
+							.run(com.netcompss.ffmpeg4android.GeneralUtils.utilConvertToComplex("ffmpeg -y -r "
 									+ value
 									+ " -i "
 									+ imageFolder.toString() + "/image%d.jpg"

@@ -150,8 +150,8 @@ public class Splash extends android.support.v7.app.AppCompatActivity implements 
 		setContentView(R.layout.splash);
 
 		if (isNetworkAvailable()) {
-			com.google.android.gms.ads.h bannerView = new com.google.android.gms.ads.h(this);
-			bannerView.setAdSize(com.google.android.gms.ads.g.g);
+			com.google.android.gms.ads.AdView bannerView = new com.google.android.gms.ads.AdView(this);
+			bannerView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 			bannerView.setAdUnitId(AppConstants.adMobBannerId);
 			((RelativeLayout) findViewById(R.id.adView)).addView(bannerView);
 			bannerView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());

@@ -1,13 +1,13 @@
-package d;
+package util;
 
 import android.content.Context;
 
 /**
  * Converts density-independent pixels to pixels.
  */
-public class a_2 {
+public class Util {
 
-	public static int a(Context context, int dp) {
+	public static int dpToPx(Context context, int dp) {
 		return Math.round(dp * context.getResources().getDisplayMetrics().density);
 	}
 }

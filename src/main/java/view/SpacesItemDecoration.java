@@ -1,4 +1,4 @@
-package a.a;
+package view;
 
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
@@ -8,12 +8,12 @@ import android.view.View;
  * Puts space pixels between the items of a list: beside each other when orientation is
  * horizontal (0), one under another otherwise.
  */
-public class f extends RecyclerView.ItemDecoration {
+public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
 
 	private final int space;
 	private final int orientation;
 
-	public f(int space, int orientation) {
+	public SpacesItemDecoration(int space, int orientation) {
 		this.space = space;
 		this.orientation = orientation;
 	}

@@ -1,9 +1,9 @@
 // Stand-in for the command helper of the ffmpeg wrapper (not served): splits a command line into
 // the words that LoadJNI runs.
-package com.netcompss.a;
+package com.netcompss.ffmpeg4android;
 
-public class b_2 {
-	public static String[] a(String commandLine) {
+public class GeneralUtils {
+	public static String[] utilConvertToComplex(String commandLine) {
 		return commandLine.trim().split("\\s+");
 	}
 }
