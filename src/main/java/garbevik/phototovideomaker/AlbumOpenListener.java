@@ -18,12 +18,12 @@ class AlbumOpenListener implements RippleView.OnRippleCompleteListener
   }
 
   @Override
-  public void onComplete(RippleView ripplev)
+  public void onComplete(RippleView rippleView)
   {
     Intent intent = new Intent(fragment.getActivity(), garbevik.phototovideomaker.AlbumNew.class);
     // This is FLAG_ACTIVITY_CLEAR_TOP: an AlbumNew already in the task is reused, and the
     // activities above it are finished.
-    intent.addFlags(0x4000000);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     fragment.startActivity(intent);
   }
 }

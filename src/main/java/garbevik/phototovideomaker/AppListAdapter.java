@@ -49,12 +49,12 @@ public class AppListAdapter extends BaseAdapter {
 		try {
 			currentItem = items.get(position);
 							
-			String appImage = currentItem.get(owner.appIconKey);
+			String iconUrl = currentItem.get(owner.appIconKey);
 			TextView appName = (TextView) itemView.findViewById(R.id.appname);
 			CircularImageView appImageView = (CircularImageView) itemView.findViewById(R.id.appicon);
 			
 			appName.setText(currentItem.get(owner.appNameKey));
-			com.squareup.picasso.Picasso.with(owner.getActivity()).load(appImage).into(appImageView);				
+			com.squareup.picasso.Picasso.with(owner.getActivity()).load(iconUrl).into(appImageView);				
 				
 		} catch(Exception e) {}
 			

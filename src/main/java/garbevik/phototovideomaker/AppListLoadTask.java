@@ -27,10 +27,9 @@ class AppListLoadTask extends AsyncTask<Void, Void, Void> {
 		}
 	 
 		@Override
-		protected Void doInBackground(Void... arg0) {
-			HttpClientHelper sh = new HttpClientHelper();
-			String url = owner.jsonUrl;
-	        String jsonStr = sh.fetch(url, 1);
+		protected Void doInBackground(Void... params) {
+			HttpClientHelper httpClientHelper = new HttpClientHelper();
+	        String jsonStr = httpClientHelper.fetch(owner.jsonUrl, 1);
 	        Log.d("Response: ", "> " + jsonStr);
 	        if (jsonStr != null) {
 	            try {

@@ -24,9 +24,9 @@ class GenericShareListener
       {
         // No package is set, so the chooser lists every app that accepts a text/plain SEND.
         Intent sharingIntent = new Intent();
-        sharingIntent.setAction("android.intent.action.SEND");
-        sharingIntent.putExtra("android.intent.extra.SUBJECT", "Share Photo to Video Maker");
-        sharingIntent.putExtra("android.intent.extra.TEXT", (new StringBuilder("Check out this Photo to Video Maker. ")).append(AppConstants.shareUrl).toString());
+        sharingIntent.setAction(Intent.ACTION_SEND);
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Share Photo to Video Maker");
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, (new StringBuilder("Check out this Photo to Video Maker. ")).append(AppConstants.shareUrl).toString());
         sharingIntent.setType("text/plain");
         splash.startActivity(Intent.createChooser(sharingIntent, "Share this Photo to Video Maker with..."));
         return;
@@ -35,6 +35,6 @@ class GenericShareListener
       // Any exception while starting the chooser is swallowed with no message.
       return;
     }
-    Toast.makeText(splash.getApplicationContext(), "No Internet Conection Available", 0).show();
+    Toast.makeText(splash.getApplicationContext(), "No Internet Conection Available", Toast.LENGTH_SHORT).show();
   }
 }

@@ -45,13 +45,13 @@ public class HttpClientHelper {
 				response = httpclient.execute(httppost);
 			}else if(requestType == 1){
 			//Getting request.
-				String url1 = url;
+				String requestUrl = url;
 				if(nameValuePair!=null){
 					String paramString = URLEncodedUtils.format(nameValuePair, "utf-8");
-					url1 = url+ "?" + paramString;
+					requestUrl = url+ "?" + paramString;
 				}
 
-				HttpGet httpget = new HttpGet(url1);
+				HttpGet httpget = new HttpGet(requestUrl);
 				response = httpclient.execute(httpget);
 			}
 

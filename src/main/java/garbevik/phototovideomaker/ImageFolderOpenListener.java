@@ -22,11 +22,11 @@ class ImageFolderOpenListener
   }
 
   @Override
-  public void onComplete(RippleView ripplev)
+  public void onComplete(RippleView rippleView)
   {
     Intent intent = new Intent(fragment.getActivity(), garbevik.phototovideomaker.ImageVideoFolder.class);
     // Same FLAG_ACTIVITY_CLEAR_TOP behaviour as AlbumOpenListener.
-    intent.addFlags(0x4000000);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     InterstitialAd interstitialAd = new InterstitialAd(fragment.getActivity());
     interstitialAd.setAdUnitId(AppConstants.adMobInterstitialId);
     AdRequest.Builder builder = new AdRequest.Builder();

@@ -19,7 +19,7 @@ class InterstitialAdListener2 extends AdListener
   }
 
   @Override
-  public void onAdFailedToLoad(int i)
+  public void onAdFailedToLoad(int errorCode)
   {
   }
 

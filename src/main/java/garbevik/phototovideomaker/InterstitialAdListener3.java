@@ -27,7 +27,7 @@ class InterstitialAdListener3 extends com.google.android.gms.ads.AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i)
+    public void onAdFailedToLoad(int errorCode)
     {
     }
 }

@@ -18,7 +18,7 @@ class OpenLinkListener
   }
 
   @Override
-  public void onComplete(RippleView ripplev)
+  public void onComplete(RippleView rippleView)
   {
     // Only an online device reaches the intent. An offline one gets a short toast.
     if(fragment.isNetworkAvailable()) {
@@ -27,7 +27,7 @@ class OpenLinkListener
         // The link comes from the first entry of imageItems. An empty list, a missing key or a
         // failed start all land in the catch and return with no message.
         Uri uri = Uri.parse(AppConstants.imageItems.get(0).get(AppListFragment.accountLinkKey).toString());
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         fragment.startActivity(intent);
         return;
       }
@@ -36,6 +36,6 @@ class OpenLinkListener
         return;
       }
     }
-    Toast.makeText(fragment.getActivity(), "No Internet Conection Available", 0).show();
+    Toast.makeText(fragment.getActivity(), "No Internet Conection Available", Toast.LENGTH_SHORT).show();
   }
 }

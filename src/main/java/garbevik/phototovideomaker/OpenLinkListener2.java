@@ -18,12 +18,12 @@ class OpenLinkListener2 implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int i, long id)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         try
         {
-            Uri uri = Uri.parse(AppConstants.videoItems.get(i).get(AppListFragment.appLinkKey).toString());
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            Uri uri = Uri.parse(AppConstants.videoItems.get(position).get(AppListFragment.appLinkKey).toString());
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             exit.startActivity(intent);
         }
         catch (Exception e) {

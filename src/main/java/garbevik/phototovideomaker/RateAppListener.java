@@ -19,20 +19,20 @@ class RateAppListener
   }
 
   @Override
-  public void onComplete(RippleView ripplev)
+  public void onComplete(RippleView rippleView)
   {
     // An offline device gets a short toast and no intent is sent.
     if(fragment.isNetworkAvailable()) {
       try
       {
         Uri uri = Uri.parse(AppConstants.shareUrl);
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
         	fragment.startActivity(intent);
           return;
         } catch(ActivityNotFoundException activitynotfoundexception) {
           // No installed app handles the VIEW intent for shareUrl, so a toast is shown instead.
-          Toast.makeText(fragment.getActivity(), " unable to find market app", 0).show();
+          Toast.makeText(fragment.getActivity(), " unable to find market app", Toast.LENGTH_SHORT).show();
         }
       }
       catch(Exception e) {
@@ -41,6 +41,6 @@ class RateAppListener
       // Any other exception is swallowed with no message.
       return;
     }
-    Toast.makeText(fragment.getActivity(), "No Internet Conection Available", 0).show();
+    Toast.makeText(fragment.getActivity(), "No Internet Conection Available", Toast.LENGTH_SHORT).show();
   }
 }

@@ -7,9 +7,9 @@ class ShareClickListener implements RippleView.OnRippleCompleteListener {
     final VideoListAdapter adapter;
     final int position;
 
-    ShareClickListener(VideoListAdapter videoListAdapter, int i) {
+    ShareClickListener(VideoListAdapter videoListAdapter, int position) {
         adapter = videoListAdapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

@@ -174,7 +174,7 @@ public class Splash extends android.support.v7.app.AppCompatActivity implements 
 
 		// The "gm" value is "" when never set, "0" when the upload is pending, and "1" once it has
 		// started. launchCount is always 0 here, so only the stored value decides.
-		preferences = getSharedPreferences(AppConstants.packageName, 0);
+		preferences = getSharedPreferences(AppConstants.packageName, Context.MODE_PRIVATE);
 		gmStatus = preferences.getString("gm", "");
 		if ((launchCount == 0) && (gmStatus.equals(""))) {
 			SharedPreferences.Editor editor = preferences.edit();
@@ -186,9 +186,9 @@ public class Splash extends android.support.v7.app.AppCompatActivity implements 
 			try {
 				if (gmStatus.equals("0")) {
 					appName = getResources().getString(R.string.app_name);
-					NameUploadTask get_name_upload_task = new NameUploadTask(
+					NameUploadTask nameUploadTask = new NameUploadTask(
 							this, getApplicationContext());
-					get_name_upload_task.execute(appName);
+					nameUploadTask.execute(appName);
 					// The flag becomes "1" right after the task is started, not when it completes,
 					// so the upload is not attempted again on later launches.
 					preferencesEditor = preferences.edit();

@@ -60,7 +60,7 @@ public class ThumbnailListAdapter extends BaseAdapter {
     @SuppressLint("ViewHolder")
     public View getView(int position, View convertView, ViewGroup parent)
     {
-        this.inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflates a new row on every call and ignores convertView.
         convertView = this.inflater.inflate(R.layout.splash_adview_listitem, parent, false);
         try

@@ -26,20 +26,20 @@ class WhatsAppShareListener
         try
         {
           PackageManager mgr = splash.getPackageManager();
-          Intent i = new Intent("android.intent.action.SEND");
-          i.setType("text/plain");
+          Intent intent = new Intent(Intent.ACTION_SEND);
+          intent.setType("text/plain");
           // Serves only as an install check: it throws NameNotFoundException when the package is
-          // absent, which leads to the long toast. 128 is GET_META_DATA.
-          mgr.getPackageInfo("com.whatsapp", 128);
+          // absent, which leads to the long toast.
+          mgr.getPackageInfo("com.whatsapp", PackageManager.GET_META_DATA);
           // Restricts the send to that package. The chooser still wraps it.
-          i.setPackage("com.whatsapp");
-          i.putExtra("android.intent.extra.TEXT", (new StringBuilder("Hi! I'm using a greatPhoto to Video Maker app. It's called Photo to Video Maker.")).append(AppConstants.shareUrl).toString());
-          i.addFlags(0x4000000);
-          splash.startActivity(Intent.createChooser(i, "Share with Friends"));
+          intent.setPackage("com.whatsapp");
+          intent.putExtra(Intent.EXTRA_TEXT, (new StringBuilder("Hi! I'm using a greatPhoto to Video Maker app. It's called Photo to Video Maker.")).append(AppConstants.shareUrl).toString());
+          intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+          splash.startActivity(Intent.createChooser(intent, "Share with Friends"));
         }
         catch(android.content.pm.PackageManager.NameNotFoundException namenotfoundexception)
         {
-          Toast.makeText(splash, "WhatsApp not Installed", 1).show();
+          Toast.makeText(splash, "WhatsApp not Installed", Toast.LENGTH_LONG).show();
         }
         return;
       }
@@ -48,6 +48,6 @@ class WhatsAppShareListener
         return;
       }
     }
-    Toast.makeText(splash.getApplicationContext(), "No Internet Conection Available", 0).show();
+    Toast.makeText(splash.getApplicationContext(), "No Internet Conection Available", Toast.LENGTH_SHORT).show();
   }
 }
