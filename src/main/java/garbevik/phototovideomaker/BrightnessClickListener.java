@@ -1,5 +1,6 @@
 package garbevik.phototovideomaker;
 
+import android.content.Context;
 import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,15 +21,15 @@ class BrightnessClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view)
     {
-        videoPlay.inflater = (LayoutInflater)videoPlay.getSystemService("layout_inflater");
-        videoPlay.controlsView = videoPlay.inflater.inflate(R.layout.brithness_xml, null);
+        videoPlay.inflater = (LayoutInflater)videoPlay.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        videoPlay.dialogView = videoPlay.inflater.inflate(R.layout.brithness_xml, null);
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(videoPlay);
-        builder.setView(videoPlay.controlsView);
-        SeekBar seekBar = (SeekBar)videoPlay.controlsView.findViewById(R.id.seekBar12);
+        builder.setView(videoPlay.dialogView);
+        SeekBar seekBar = (SeekBar)videoPlay.dialogView.findViewById(R.id.seekBar12);
         float brightness;
         try
         {
-            brightness = (float)Settings.System.getInt(videoPlay.getContentResolver(), "screen_brightness");
+            brightness = (float)Settings.System.getInt(videoPlay.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
         }
         catch (android.provider.Settings.SettingNotFoundException e)
         {
@@ -38,8 +39,8 @@ class BrightnessClickListener implements View.OnClickListener {
         }
         seekBar.setProgress((int)brightness);
         seekBar.setOnSeekBarChangeListener(new BrightnessSeekListener(this));
-        // Kept in volumeDialog so BrightnessSeekListener can dismiss this dialog after saving.
-        videoPlay.volumeDialog = builder.create();
-        videoPlay.volumeDialog.show();
+        // Kept in brightnessDialog so BrightnessSeekListener can dismiss this dialog after saving.
+        videoPlay.brightnessDialog = builder.create();
+        videoPlay.brightnessDialog.show();
     }
 }

@@ -34,8 +34,8 @@ class BrightnessSeekListener implements android.widget.SeekBar.OnSeekBarChangeLi
     @Override
     public void onStopTrackingTouch(SeekBar seekBar)
     {
-        Settings.System.putInt(owner.videoPlay.getContentResolver(), "screen_brightness", progress);
+        Settings.System.putInt(owner.videoPlay.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, progress);
         // The dialog closes right after the value is stored.
-        owner.videoPlay.volumeDialog.dismiss();
+        owner.videoPlay.brightnessDialog.dismiss();
     }
 }

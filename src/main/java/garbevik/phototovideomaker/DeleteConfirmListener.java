@@ -10,9 +10,9 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     final ImageVideoFolder folder;
     final int position;
 
-    DeleteConfirmListener(ImageVideoFolder imageVideoFolder, int i) {
+    DeleteConfirmListener(ImageVideoFolder imageVideoFolder, int position) {
         folder = imageVideoFolder;
-        position = i;
+        this.position = position;
     }
 
     @Override

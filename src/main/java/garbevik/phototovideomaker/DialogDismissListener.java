@@ -17,7 +17,7 @@ class DialogDismissListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialog1, int which) {
+    public void onClick(DialogInterface clickedDialog, int which) {
         dialog.dismiss();
     }
 

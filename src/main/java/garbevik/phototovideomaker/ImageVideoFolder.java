@@ -36,16 +36,14 @@ public class ImageVideoFolder extends Activity {
 
 	public String getFileName(File file) {
 
-		String filename = file.getName();
-
-		return filename;
+		return file.getName();
 	}
 
 	/**
 	 * The row index is passed unchanged to the OK listener, so it must match the position in
 	 * pathList.
 	 */
-	public void showConfirmDialog(Context context, String title,
+	public void showConfirmDialog(Context context, String message,
 			final int index) {
 		final AlertDialog alertDialog = new AlertDialog.Builder(context)
 				.create();
@@ -58,16 +56,16 @@ public class ImageVideoFolder extends Activity {
 		alertDialog.setButton2(getResources().getString(R.string.cancel),
 				new DialogDismissListener(this, alertDialog));
 
-		alertDialog.setMessage(title);
+		alertDialog.setMessage(message);
 
 		alertDialog.show();
 
 	}
 
-	public void scanFile(String src, String srcDesk) {
+	public void scanFile(String chooserTitle, String path) {
 		MediaScannerConnection.scanFile(ImageVideoFolder.this,
-				new String[] { srcDesk }, null,
-				new ScanCompletedListener(this, src));
+				new String[] { path }, null,
+				new ScanCompletedListener(this, chooserTitle));
 
 	}
 
@@ -128,8 +126,8 @@ public class ImageVideoFolder extends Activity {
 						.show();
 			}
 
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		folderAdapter = new VideoListAdapter(this,
 				ImageVideoFolder.this, pathList);

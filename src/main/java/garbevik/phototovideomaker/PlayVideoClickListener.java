@@ -11,9 +11,9 @@ class PlayVideoClickListener implements View.OnClickListener {
     final VideoListAdapter adapter;
     final int position;
 
-    PlayVideoClickListener(VideoListAdapter videoListAdapter, int i) {
+    PlayVideoClickListener(VideoListAdapter videoListAdapter, int position) {
         adapter = videoListAdapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

@@ -24,7 +24,7 @@ public class VideoPlay extends Activity {
 	Intent intent;
 	String filePath;
 	LinearLayout bottomBar;
-	View controlsView;
+	View dialogView;
 	ImageButton playPauseButton, backwardButton,forwardButton, volumeButton, brightnessButton;
 
 	SeekBar seekBar;
@@ -84,10 +84,7 @@ public class VideoPlay extends Activity {
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		
-		int height = displayMetrics.heightPixels;
-		int width = displayMetrics.widthPixels;
-		
-		((CustomVideoView) videoView).setSize(width, height);
+		((CustomVideoView) videoView).setSize(displayMetrics.widthPixels, displayMetrics.heightPixels);
 		
 		
 

@@ -19,12 +19,12 @@ class VolumeDialogClickListener implements View.OnClickListener {
     // A new layout and dialog are built on every click and stored on the owner, where the seek
     // listener reaches them.
     owner.inflater = (LayoutInflater) owner.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    owner.controlsView = owner.inflater.inflate(R.layout.volume_xml,
+    owner.dialogView = owner.inflater.inflate(R.layout.volume_xml,
         null);
 
     AlertDialog.Builder builder = new AlertDialog.Builder(owner);
-    builder.setView(owner.controlsView);
-    SeekBar volumeSeek = (SeekBar) owner.controlsView
+    builder.setView(owner.dialogView);
+    SeekBar volumeSeek = (SeekBar) owner.dialogView
       .findViewById(R.id.seekBar12);
     owner.audioManager = (AudioManager) owner
       .getSystemService(Context.AUDIO_SERVICE);
@@ -37,7 +37,7 @@ class VolumeDialogClickListener implements View.OnClickListener {
         .getStreamVolume(AudioManager.STREAM_MUSIC));
     volumeSeek.setOnSeekBarChangeListener(new VolumeSeekListener(
           this));
-    owner.brightnessDialog = builder.create();
-    owner.brightnessDialog.show();
+    owner.volumeDialog = builder.create();
+    owner.volumeDialog.show();
   }
 }

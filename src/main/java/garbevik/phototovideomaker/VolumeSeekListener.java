@@ -25,7 +25,7 @@ class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
   @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
     // Lifting the finger closes the dialog after one adjustment.
-    owner.owner.brightnessDialog.dismiss();
+    owner.owner.volumeDialog.dismiss();
   }
 
 }

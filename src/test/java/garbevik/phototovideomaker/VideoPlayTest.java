@@ -72,24 +72,24 @@ public class VideoPlayTest {
 
 		a.volumeButton.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		SeekBar bar = a.brightnessDialog.findViewById(R.id.seekBar12);
+		SeekBar bar = a.volumeDialog.findViewById(R.id.seekBar12);
 		assertEquals(a.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), bar.getMax());
 		touch(bar, bar.getWidth() / 4f, bar.getHeight() / 2f);
 		assertEquals(bar.getProgress(), a.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
-		assertFalse(a.brightnessDialog.isShowing());
+		assertFalse(a.volumeDialog.isShowing());
 
 		a.brightnessButton.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		bar = a.volumeDialog.findViewById(R.id.seekBar12);
+		bar = a.brightnessDialog.findViewById(R.id.seekBar12);
 		touch(bar, bar.getWidth() * 0.75f, bar.getHeight() / 2f);
 		assertTrue(bar.getProgress() > 150);
 		assertEquals(bar.getProgress(), Settings.System.getInt(a.getContentResolver(), "screen_brightness"));
-		assertFalse(a.volumeDialog.isShowing());
+		assertFalse(a.brightnessDialog.isShowing());
 		// A tap on the thumb where it stands keeps the brightness.
 		int brightness = bar.getProgress();
 		a.brightnessButton.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		bar = a.volumeDialog.findViewById(R.id.seekBar12);
+		bar = a.brightnessDialog.findViewById(R.id.seekBar12);
 		touch(bar, bar.getWidth() * 0.75f, bar.getHeight() / 2f);
 		assertEquals(brightness, Settings.System.getInt(a.getContentResolver(), "screen_brightness"));
 
