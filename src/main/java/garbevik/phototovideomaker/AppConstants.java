@@ -20,8 +20,8 @@ public class AppConstants {
      * Index 0 is the gallery icon and frames 1 to 15 follow it, so frame n sits at index n.
      */
     public static Integer[] frameIcons = {R.drawable.small_gallery, R.drawable.frame_1, R.drawable.frame_2, R.drawable.frame_3, R.drawable.frame_4, R.drawable.frame_5, R.drawable.frame_6, R.drawable.frame_7, R.drawable.frame_8, R.drawable.frame_9, R.drawable.frame_10, R.drawable.frame_11, R.drawable.frame_12, R.drawable.frame_13, R.drawable.frame_14, R.drawable.frame_15};
-    public static int slideTime = 1;
-    public static int selectedTimeIndex = 0;
+    public static int slideDownNext = 1;
+    public static int videoPaused = 0;
     public static String packageName = "garbevik.phototovideomaker";
     /**
      * Four entries, all using the same drawable.

@@ -14,9 +14,9 @@ class ControlsToggleListener implements View.OnTouchListener {
 
   @Override
   public boolean onTouch(View view, MotionEvent event) {
-    // slideTime alternates between 0 and 1 on each touch, so touches take turns between slide_up
+    // slideDownNext alternates between 0 and 1 on each touch, so touches take turns between slide_up
     // and slide_down.
-    if (AppConstants.slideTime == 0) {
+    if (AppConstants.slideDownNext == 0) {
 
       Animation animSlide = AnimationUtils.loadAnimation(owner.getApplicationContext(),
           R.anim.slide_up);
@@ -32,7 +32,7 @@ class ControlsToggleListener implements View.OnTouchListener {
       AnimationUtils.loadAnimation(owner.getApplicationContext(),
           R.anim.top_slide_down);
 
-      AppConstants.slideTime = 1;
+      AppConstants.slideDownNext = 1;
     } else {
       Animation animSlide = AnimationUtils.loadAnimation(owner.getApplicationContext(),
           R.anim.slide_down);
@@ -47,7 +47,7 @@ class ControlsToggleListener implements View.OnTouchListener {
       AnimationUtils.loadAnimation(owner.getApplicationContext(),
           R.anim.top_slide_up);
 
-      AppConstants.slideTime = 0;
+      AppConstants.slideDownNext = 0;
     }
 
     // Returning false leaves the touch unconsumed, so the view still gets its own handling.

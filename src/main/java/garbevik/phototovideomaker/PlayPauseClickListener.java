@@ -13,11 +13,11 @@ class PlayPauseClickListener implements View.OnClickListener {
   @Override
   @SuppressWarnings("deprecation")
     public void onClick(View v) {
-    // selectedTimeIndex records the state: 1 while paused, 0 while playing.
+    // videoPaused records the state: 1 while paused, 0 while playing.
     if (owner.videoView.isPlaying()) {
 
       if (owner.videoView != null) {
-        AppConstants.selectedTimeIndex = 1;
+        AppConstants.videoPaused = 1;
 
         owner.videoView.pause();
         // Progress polling is scheduled in both branches, one second after toggling.
@@ -33,7 +33,7 @@ class PlayPauseClickListener implements View.OnClickListener {
 
     else {
       if (owner.videoView != null) {
-        AppConstants.selectedTimeIndex = 0;
+        AppConstants.videoPaused = 0;
 
         owner.videoView.start();
 

@@ -21,13 +21,13 @@ class VideoProgressUpdater implements Runnable {
             activity.startTimeText.setText(VideoPlay.formatTime(activity.videoView.getCurrentPosition(), true));
         }
 
-        // Polling continues while the video plays, or while it is stopped and selectedTimeIndex
+        // Polling continues while the video plays, or while it is stopped and videoPaused
         // isn't 1. With index 1, this run is the last one.
         if (activity.videoView.isPlaying()) {
             // playing video - schedule the next update
             activity.seekBar.postDelayed(activity.progressUpdater, 1000);
         }
-        else if (AppConstants.selectedTimeIndex != 1){
+        else if (AppConstants.videoPaused != 1){
             // not playing - rewind, pause and keep polling
             activity.videoView.seekTo(0);
             activity.videoView.pause();

@@ -34,8 +34,8 @@ public class VideoPlayTest {
 
 	@Test
 	public void playsSeeksAndDialogs() throws Exception {
-		AppConstants.slideTime = 1;
-		AppConstants.selectedTimeIndex = 0;
+		AppConstants.slideDownNext = 1;
+		AppConstants.videoPaused = 0;
 		File clip = ImageVideoFolderTest.video("long.mp4", 12);
 		int length = ImageVideoFolderTest.probe(clip)[0];
 		VideoPlay a = Robolectric.buildActivity(VideoPlay.class,
