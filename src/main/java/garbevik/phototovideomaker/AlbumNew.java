@@ -39,11 +39,11 @@ import media.MediaEntry;
  * selected photos for ImageVideoPlay.
  */
 public class AlbumNew extends Activity {
-	static String[] columnNames;
-	static int bucketIndex = 0;
+	static String[] selectedPaths;
+	static int nextRowTag = 0;
 	static ArrayList<AlbumItem> albums = new ArrayList<AlbumItem>();
 	static AlbumListAdapter listAdapter;
-	static ArrayList<ImageItem> selectedImages = new ArrayList<ImageItem>();
+	static ArrayList<ImageItem> bucketImages = new ArrayList<ImageItem>();
 	static ImageGridAdapter gridAdapter;
 
 	ImageLoader imageLoader;
@@ -101,7 +101,7 @@ public class AlbumNew extends Activity {
 
 		// The lists are static: a new browser starts with no albums, photos or selection.
 		albums.clear();
-		selectedImages = new ArrayList<ImageItem>();
+		bucketImages = new ArrayList<ImageItem>();
 		SelectedImages.items.clear();
 		refreshViews();
 
@@ -109,16 +109,16 @@ public class AlbumNew extends Activity {
 			@Override
 			public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
 				selectedBucket = position;
-				// BucketImageLoadTask appends to selectedImages, so the new album starts from an
+				// BucketImageLoadTask appends to bucketImages, so the new album starts from an
 				// empty list.
-				selectedImages = new ArrayList<ImageItem>();
+				bucketImages = new ArrayList<ImageItem>();
 				new BucketImageLoadTask(AlbumNew.this).execute(new Void[0]);
 			}
 		});
 		imageGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				String uri = selectedImages.get(position).uri;
+				String uri = bucketImages.get(position).uri;
 				SelectedImages.items.add(uri);
 				refreshViews();
 				flyToStrip((ImageView) view.findViewById(R.id.imgThumb), Uri.parse(uri));

@@ -51,16 +51,15 @@ class BitmapSaveTask extends AsyncTask<String, Void, Void> {
 			// each page is combined with the theme overlay and written out as a 640x640 JPEG frame
 			for (int i=0;i<ImageVideoPlay.pageBitmaps.length;i++) {
 				
-				Bitmap tmp = activity.overlayBitmaps(ImageVideoPlay.pageBitmaps[i], ImageVideoPlay.themeBitmap);
-				Bitmap tmp2 = Bitmap.createScaledBitmap(tmp, 640, 640, false);
+				Bitmap framed = activity.overlayBitmaps(ImageVideoPlay.pageBitmaps[i], ImageVideoPlay.themeBitmap);
+				Bitmap scaled = Bitmap.createScaledBitmap(framed, 640, 640, false);
 				File file = new File(activity.imagesDir, "image"+i+".jpg");
-				String file_dir = file.getAbsolutePath();
 				
 			    FileOutputStream fOut;
 				try
 					{
 						fOut = new FileOutputStream(file);
-						tmp2.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
+						scaled.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
 						fOut.flush();
 						fOut.close();
 					}

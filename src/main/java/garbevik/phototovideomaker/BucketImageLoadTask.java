@@ -7,10 +7,9 @@ import android.util.Log;
 import data.BucketData;
 import gallery.ImageGridAdapter;
 import gallery.ImageItem;
-import media.MediaEntry;
 
 /**
- * Appends the uris of the bucket at album.selectedBucket to the static selectedImages list, then
+ * Appends the uris of the bucket at album.selectedBucket to the static bucketImages list, then
  * binds the image grid to that list.
  */
 class BucketImageLoadTask extends AsyncTask {
@@ -23,19 +22,18 @@ class BucketImageLoadTask extends AsyncTask {
 
     protected Boolean loadBucketImages(Void[] params) {
         if (album.imageItems.size() > 0) {
-            // Only imageItems is cleared. selectedImages is not cleared here, so each run adds to
+            // Only imageItems is cleared. bucketImages is not cleared here, so each run adds to
             // it.
             album.imageItems.clear();
         }
 
         try {
-            int i = BucketData.buckets.get(album.selectedBucket).images.size();
-            for (int j = 0; j < i; j++) {
-                new MediaEntry();
+            int count = BucketData.buckets.get(album.selectedBucket).images.size();
+            for (int j = 0; j < count; j++) {
                 Log.e("", "Img id" + BucketData.buckets.get(album.selectedBucket).images.get(j).imageId);
                 Log.e("", "Uri" + BucketData.buckets.get(album.selectedBucket).images.get(j).uri);
                 Log.e("", "Pos" + BucketData.buckets.get(album.selectedBucket).images.get(j).position);
-                AlbumNew.selectedImages.add(new ImageItem(BucketData.buckets.get(album.selectedBucket).images.get(j).uri));
+                AlbumNew.bucketImages.add(new ImageItem(BucketData.buckets.get(album.selectedBucket).images.get(j).uri));
             }
             return true;
         } catch (Exception ex) {
@@ -50,9 +48,9 @@ class BucketImageLoadTask extends AsyncTask {
         }
         // The grid adapter is rebuilt only after a successful load.
         if (loaded) {
-            System.out.println("D-" + AlbumNew.selectedImages.size());
-            System.out.println("D2-" + AlbumNew.selectedImages);
-            AlbumNew.gridAdapter = new ImageGridAdapter(album, AlbumNew.selectedImages, album.imageLoader);
+            System.out.println("D-" + AlbumNew.bucketImages.size());
+            System.out.println("D2-" + AlbumNew.bucketImages);
+            AlbumNew.gridAdapter = new ImageGridAdapter(album, AlbumNew.bucketImages, album.imageLoader);
             album.imageGrid.setAdapter(AlbumNew.gridAdapter);
         }
     }

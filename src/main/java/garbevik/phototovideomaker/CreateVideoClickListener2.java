@@ -53,14 +53,14 @@ class CreateVideoClickListener2 implements View.OnClickListener {
 
       // Holds each selected item's string form in selection order; loadingCount and thumbnails are
       // sized to match it.
-      AlbumNew.columnNames = new String[SelectedImages.items.size()];
+      AlbumNew.selectedPaths = new String[SelectedImages.items.size()];
 
       for (int i = 0; i < SelectedImages.items.size(); i++) {
 
-        AlbumNew.columnNames[i] = SelectedImages.items.get(i).toString();
+        AlbumNew.selectedPaths[i] = SelectedImages.items.get(i).toString();
 
       }
-      owner.loadingCount = AlbumNew.columnNames.length;
+      owner.loadingCount = AlbumNew.selectedPaths.length;
       owner.thumbnails = new Bitmap[owner.loadingCount];
 
       owner.currentPath = Environment.getExternalStorageDirectory()

@@ -10,7 +10,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * In the background, compresses the first loadingCount paths in columnNames. Afterwards it writes
+ * In the background, compresses the first loadingCount paths in selectedPaths. Afterwards it writes
  * each one as image<index>.jpg in currentFile and opens ImageVideoPlay on that folder.
  */
 class ImageSaveTask extends AsyncTask {
@@ -28,7 +28,7 @@ class ImageSaveTask extends AsyncTask {
         for (int index = 0; index <= album.loadingCount - 1; index++) {
             // Each entry is replaced in place by compressImage's result, so saveImages reads the
             // compressed paths.
-            AlbumNew.columnNames[index] = album.compressImage(AlbumNew.columnNames[index]);
+            AlbumNew.selectedPaths[index] = album.compressImage(AlbumNew.selectedPaths[index]);
         }
         return null;
     }
@@ -43,7 +43,7 @@ class ImageSaveTask extends AsyncTask {
         int index = 0;
         while (index <= album.loadingCount - 1)
         {
-            File file = new File(AlbumNew.columnNames[index]);
+            File file = new File(AlbumNew.selectedPaths[index]);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 1;
             // inSampleSize 1 decodes at full size. decodeFile returns null for an unreadable file,
@@ -52,8 +52,7 @@ class ImageSaveTask extends AsyncTask {
             // Names follow input order: index 0 gives image0.jpg, index 1 gives image1.jpg. A
             // later run replaces files with the same names.
             album.outputPath = "image" + index + ".jpg";
-            AlbumNew owner = album;
-            owner.outputFile = new File(owner.currentFile, album.outputPath);
+            album.outputFile = new File(album.currentFile, album.outputPath);
             album.outputName = album.outputFile.getAbsolutePath();
             try
             {
@@ -77,14 +76,12 @@ class ImageSaveTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object[] params)
     {
-        params = (Void[])params;
         return resizeImages((Void[])params);
     }
 
     @Override
     protected void onPostExecute(Object result)
     {
-        result = (Void)result;
         saveImages((Void)result);
     }
 

@@ -68,7 +68,7 @@ public class ImageVideoPlay extends Activity implements InterstitialAdListener {
 	 * Whole seconds a page as a string: the animation and createSlideshow parse it.
 	 */
 	String secondsPerImage = "2";
-	int themeIndex, durationIndex, playbackIndex, transitionIndex;
+	int pageIndex, durationIndex, playbackIndex, themePosition;
 	File frameDir, imagesDir, tempVideoFile, outputVideoFile;
 	ProgressDialog progressDialog;
 	MediaPlayer mediaPlayer;
@@ -80,10 +80,10 @@ public class ImageVideoPlay extends Activity implements InterstitialAdListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.image_video_play);
 
-		// ImageSaveTask has just written one image<index>.jpg for each entry of columnNames. The
+		// ImageSaveTask has just written one image<index>.jpg for each entry of selectedPaths. The
 		// folder may still hold higher numbers from an earlier, longer run, so they are not counted.
 		String fileDir = getIntent().getStringExtra("file_dir");
-		pageCount = AlbumNew.columnNames.length;
+		pageCount = AlbumNew.selectedPaths.length;
 		pageBitmaps = new Bitmap[pageCount];
 		for (int i = 0; i < pageCount; i++) {
 			pageBitmaps[i] = BitmapFactory.decodeFile(new File(fileDir, "image" + i + ".jpg").getAbsolutePath());
@@ -185,11 +185,11 @@ public class ImageVideoPlay extends Activity implements InterstitialAdListener {
 		tempVideoFile = new File(tempDir, fileName);
 		outputVideoFile = new File(photoDir, fileName);
 		// Frame rate: one image per secondsPerImage
-		String value = "1/" + secondsPerImage;
+		String frameRate = "1/" + secondsPerImage;
 		try {
 			String workFolder = getApplicationContext().getFilesDir().getAbsolutePath();
 			File target = (musicPath == null) ? outputVideoFile : tempVideoFile;
-			vk.run(com.netcompss.ffmpeg4android.GeneralUtils.utilConvertToComplex("ffmpeg -y -r " + value + " -i " + imagesDir.toString()
+			vk.run(com.netcompss.ffmpeg4android.GeneralUtils.utilConvertToComplex("ffmpeg -y -r " + frameRate + " -i " + imagesDir.toString()
 					+ "/image%d.jpg" + " -preset ultrafast " + target.toString()), workFolder, this);
 		} catch (Throwable e) {
 			e.printStackTrace();
@@ -247,8 +247,8 @@ public class ImageVideoPlay extends Activity implements InterstitialAdListener {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is Activity.RESULT_OK; request 200 is the music pick.
-		if (resultCode == -1) {
+		// Request 200 is the music pick.
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case 200:
 				musicPath = ImagePickerActivity.getPathFromUri(getApplicationContext(), data.getData());

@@ -65,7 +65,6 @@ class MediaLoadTask extends AsyncTask
     @Override
     protected Object doInBackground(Object[] params)
     {
-        params = (Void[])params;
         return buildBuckets((Void[])params);
     }
 

@@ -11,7 +11,7 @@ class PreviewClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Sets the per-image time to the string "2", whatever it held before.
         player.secondsPerImage = "2";
         System.out.println("Sam" + player.secondsPerImage);

@@ -14,7 +14,7 @@ class SlideshowAnimationListener implements Animation.AnimationListener {
 	}
 
 	@Override
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation animation) {
 		activity.playRipple.setVisibility(View.VISIBLE);
         activity.stopRipple.setVisibility(View.GONE);
         activity.playbackSeekBar.setProgress(0);
@@ -40,19 +40,19 @@ class SlideshowAnimationListener implements Animation.AnimationListener {
 	}
 
 	@Override
-	public void onAnimationRepeat(Animation arg0) {
+	public void onAnimationRepeat(Animation animation) {
 		if (activity.playbackIndex > 0) {
                 System.out.println("animation repaet "+activity.playbackIndex);
-                int count = AlbumNew.columnNames.length;
-                activity.themeIndex = (count - 1) - (activity.playbackIndex - 1);
-                // playbackIndex counts the pages left, so themeIndex is the next page's.
-                activity.originalImage.setImageBitmap(ImageVideoPlay.pageBitmaps[activity.themeIndex]);
-                activity.playbackSeekBar.setProgress(activity.themeIndex);
-                System.out.println("dd=="+activity.themeIndex);
-                activity.mainLayout.startAnimation(arg0);
+                int count = AlbumNew.selectedPaths.length;
+                activity.pageIndex = (count - 1) - (activity.playbackIndex - 1);
+                // playbackIndex counts the pages left, so pageIndex is the next page's.
+                activity.originalImage.setImageBitmap(ImageVideoPlay.pageBitmaps[activity.pageIndex]);
+                activity.playbackSeekBar.setProgress(activity.pageIndex);
+                System.out.println("dd=="+activity.pageIndex);
+                activity.mainLayout.startAnimation(animation);
                 activity.playbackIndex -= 1;
                 System.out.println("animation repeat 2 "+activity.playbackIndex);
-                System.out.println("dd== 2 "+activity.themeIndex);
+                System.out.println("dd== 2 "+activity.pageIndex);
                 activity.durationIndex = activity.playbackIndex;
             	
             } else {
@@ -61,7 +61,7 @@ class SlideshowAnimationListener implements Animation.AnimationListener {
 	}
 
 	@Override
-	public void onAnimationStart(Animation arg0) {
+	public void onAnimationStart(Animation animation) {
 		if (activity.mediaPlayer != null) activity.mediaPlayer.start();
         activity.slideAnimation.setDuration(Integer.parseInt(activity.secondsPerImage)*1000);
         activity.playRipple.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ class ThemeItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {			
-		owner.activity.transitionIndex = position;
+		owner.activity.themePosition = position;
 		owner.activity.applyTheme(position);
 	}		
 	

@@ -1,6 +1,5 @@
 package garbevik.phototovideomaker;
 
-import android.net.Uri;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -25,15 +24,13 @@ class ThumbRowAdder implements Runnable {
         this.parent.deleteButton = (ImageButton)row.findViewById(R.id.btnDelete);
         // The row and its delete button get the same tag, which ThumbDeleteListener uses to find
         // the row. The static counter only grows, so tags stay unique after deletions.
-        this.parent.deleteButton.setTag(AlbumNew.bucketIndex);
-        row.setTag(AlbumNew.bucketIndex);
-        AlbumNew.bucketIndex = AlbumNew.bucketIndex + 1;
+        this.parent.deleteButton.setTag(AlbumNew.nextRowTag);
+        row.setTag(AlbumNew.nextRowTag);
+        AlbumNew.nextRowTag = AlbumNew.nextRowTag + 1;
         this.parent.deleteButton.setVisibility(View.GONE);
-        ImageButton button = this.parent.deleteButton;
-        Uri rowUri = this.parent.thumbUri;
 
-        button.setOnClickListener(new ThumbDeleteListener(this, rowUri));
+        this.parent.deleteButton.setOnClickListener(new ThumbDeleteListener(this, this.parent.thumbUri));
         this.parent.album.selectedStrip.addView(row);
-        this.parent.album.horizontalList.scrollFully(66);
+        this.parent.album.horizontalList.scrollFully(View.FOCUS_RIGHT);
     }
 }

@@ -39,13 +39,12 @@ class ThumbnailAnimListener implements Animator.AnimatorListener
     {
         // The numeric media id comes from stripping the external-images content prefix. A uri in
         // any other form makes parseInt throw NumberFormatException.
-        Bitmap thumbnail = MediaStore.Images.Thumbnails.getThumbnail(album.getContentResolver(), Integer.parseInt(uri.toString().replace("content://media/external/images/media/", "")), 3, null);
+        Bitmap thumbnail = MediaStore.Images.Thumbnails.getThumbnail(album.getContentResolver(), Integer.parseInt(uri.toString().replace("content://media/external/images/media/", "")), MediaStore.Images.Thumbnails.MICRO_KIND, null);
         Handler handler = new Handler();
-        ImageView view = imageView;
 
         // ThumbnailUpdater reads thumbView and deleteButton, which ThumbRowAdder sets. That row
         // must already have been added.
-        handler.postDelayed(new ThumbnailUpdater(this, thumbnail, view), 100);
+        handler.postDelayed(new ThumbnailUpdater(this, thumbnail, imageView), 100);
     }
 
     @Override
@@ -57,7 +56,6 @@ class ThumbnailAnimListener implements Animator.AnimatorListener
     public void onAnimationStart(Animator animator)
     {
         Handler handler = new Handler();
-        Uri rowUri = thumbUri;
         handler.postDelayed(new ThumbRowAdder(this), 800);
     }
 }

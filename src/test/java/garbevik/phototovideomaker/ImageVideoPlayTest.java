@@ -76,7 +76,7 @@ public class ImageVideoPlayTest {
 		ImageVideoPlay.musicPath = null;
 		ImageVideoPlay.themeBitmap = null;
 		// What AlbumNew and ImageSaveTask leave for three photos.
-		AlbumNew.columnNames = new String[3];
+		AlbumNew.selectedPaths = new String[3];
 		pagesDir = new File(Environment.getExternalStorageDirectory(), "video_test");
 		pagesDir.mkdirs();
 		for (int i = 0; i < 3; i++) {
@@ -211,7 +211,7 @@ public class ImageVideoPlayTest {
 		assertEquals("video", probe(video, "stream=codec_type"));
 
 		// The next video, of two pages, holds those two only.
-		AlbumNew.columnNames = new String[2];
+		AlbumNew.selectedPaths = new String[2];
 		videos.clear();
 		create(start());
 	}
