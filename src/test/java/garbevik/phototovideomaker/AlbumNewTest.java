@@ -50,7 +50,7 @@ import garbevik.phototovideomaker.selection.SelectedImages;
 import gallery.AlbumItem;
 import gallery.ImageItem;
 
-/** Album browser (job 7) and preparing the slideshow (job 8). */
+/** Album browser and preparing the slideshow. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumNewTest {
 	static final String[] COLS = { "bucket_display_name", "_id", "_data", "datetaken" };
@@ -142,7 +142,7 @@ public class AlbumNewTest {
 		return ((FrameLayout) ((ViewGroup) album.selectedStrip.getChildAt(row)).getChildAt(0)).getChildAt(1);
 	}
 
-	/** Job 7: Create on Home opens the browser; both albums show, a tap on a photo fills the strip. */
+	/** Create on Home opens the browser; both albums show, a tap on a photo fills the strip. */
 	@Test
 	public void createOpensAlbumsAndTapFillsStrip() {
 		Context app = RuntimeEnvironment.getApplication();
@@ -212,7 +212,7 @@ public class AlbumNewTest {
 		assertEquals(null, shadowOf(album).getNextStartedActivity());
 	}
 
-	/** Job 8: Create writes image0.jpg... in tap order into video_test and opens the editor there. */
+	/** Create writes image0.jpg... in tap order into video_test and opens the editor there. */
 	@Test
 	public void createWritesImagesInOrderAndOpensEditor() {
 		open(new Intent());
