@@ -8,8 +8,8 @@ class AdapterDataObserver extends DataSetObserver {
 
   private Parcelable savedState;
 
-  AdapterDataObserver(TwoWayAdapterView mTwoWayView) {
-    owner = mTwoWayView;
+  AdapterDataObserver(TwoWayAdapterView owner) {
+    this.owner = owner;
     savedState = null;
   }
 

@@ -14,7 +14,7 @@ abstract class GridLayoutDelegate {
   }
 
   protected abstract View obtainView(
-      int position, int startOffset, boolean flow, int layoutDirection, boolean selected, int where);
+      int position, int offset, boolean flow, int acrossOffset, boolean selected, int where);
 
   protected abstract void removeChildAt(int index);
   protected abstract void layoutChildren();

@@ -11,17 +11,16 @@ class LongPressRunnable extends WindowRunnable
 {
   final TwoWayAbsListView listView;
 
-  LongPressRunnable(TwoWayAbsListView twowayabslistview)
+  LongPressRunnable(TwoWayAbsListView listView)
   {
-    super(twowayabslistview);
-    listView = twowayabslistview;
+    super(listView);
+    this.listView = listView;
   }
 
   @Override
   public void run()
   {
-    int i = listView.motionPosition;
-    View view = listView.getChildAt(i - listView.firstPosition);
+    View view = listView.getChildAt(listView.motionPosition - listView.firstPosition);
     // Null when the touched item is not a visible child. Then nothing changes, touchMode included.
     if(view != null)
     {
@@ -31,7 +30,7 @@ class LongPressRunnable extends WindowRunnable
       // Skipped when data changed or sameWindow() fails. touchMode then becomes 2 and pressed
       // state stays.
       if(sameWindow() && !listView.dataChanged) {
-        handled = ((TwoWayAbsListView) listView).performLongPress(view, position, itemId);
+        handled = listView.performLongPress(view, position, itemId);
       }
       if(handled)
       {

@@ -5,8 +5,8 @@ import android.os.Handler;
 class PendingLayoutHandler extends Handler implements Runnable {
   final TwoWayAdapterView owner;
 
-  PendingLayoutHandler(TwoWayAdapterView mTwoWayView) {
-    owner = mTwoWayView;
+  PendingLayoutHandler(TwoWayAdapterView owner) {
+    this.owner = owner;
   }
 
   @Override

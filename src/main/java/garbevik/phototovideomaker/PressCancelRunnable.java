@@ -11,10 +11,10 @@ class PressCancelRunnable extends WindowRunnable
 {
   final TwoWayAbsListView listView;
 
-  PressCancelRunnable(TwoWayAbsListView twowayabslistview)
+  PressCancelRunnable(TwoWayAbsListView listView)
   {
-    super(twowayabslistview);
-    listView = twowayabslistview;
+    super(listView);
+    this.listView = listView;
   }
 
   @Override
@@ -25,20 +25,20 @@ class PressCancelRunnable extends WindowRunnable
     }
     // The child index is relative to the first visible position, e.g. selected 12 with first 10
     // gives child 2.
-    int i = listView.selectedPosition - listView.firstPosition;
-    Object child = listView.getChildAt(i);
+    int childIndex = listView.selectedPosition - listView.firstPosition;
+    View child = listView.getChildAt(childIndex);
     if(!listView.dataChanged)
     {
       boolean handled = false;
       // The long press is attempted only when sameWindow() holds. When nothing handles it, pressed
       // state is left as is.
       if(sameWindow()) {
-        handled = ((TwoWayAbsListView) listView).performLongPress(((View) (child)), ((TwoWayAbsListView) listView).selectedPosition, ((TwoWayAbsListView) listView).selectedRowId);
+        handled = listView.performLongPress(child, listView.selectedPosition, listView.selectedRowId);
       }
       if(handled)
       {
         listView.setPressed(false);
-        ((View) (child)).setPressed(false);
+        child.setPressed(false);
       }
     } else
     {
@@ -46,7 +46,7 @@ class PressCancelRunnable extends WindowRunnable
       // on the child if present.
       listView.setPressed(false);
       if(child != null) {
-        ((View) (child)).setPressed(false);
+        child.setPressed(false);
       }
     }
   }

@@ -14,10 +14,10 @@ final class PressDelayRunnable
 {
   final TwoWayAbsListView listView;
 
-  PressDelayRunnable(TwoWayAbsListView twowayabslistview)
+  PressDelayRunnable(TwoWayAbsListView listView)
   {
     super();
-    listView = twowayabslistview;
+    this.listView = listView;
   }
 
   @Override
@@ -33,7 +33,7 @@ final class PressDelayRunnable
     if(view == null || view.hasFocusable()) {
       return;
     }
-    ((TwoWayAbsListView) (listView)).layoutMode = 0;
+    listView.layoutMode = 0;
     if(!listView.dataChanged)
     {
       boolean longClickable = listView.isLongClickable();
@@ -42,7 +42,7 @@ final class PressDelayRunnable
       view.setPressed(true);
       listView.positionSelector(view);
       listView.setPressed(true);
-      int i = ViewConfiguration.getLongPressTimeout();
+      int longPressTimeout = ViewConfiguration.getLongPressTimeout();
       if(listView.selector != null)
       {
         Drawable drawable = listView.selector.getCurrent();
@@ -51,7 +51,7 @@ final class PressDelayRunnable
           // The selector transition runs for the long-press timeout, so it completes as the
           // long-press check fires.
           if(longClickable) {
-            ((TransitionDrawable)drawable).startTransition(i);
+            ((TransitionDrawable)drawable).startTransition(longPressTimeout);
           } else {
             ((TransitionDrawable)drawable).resetTransition();
           }
@@ -60,11 +60,11 @@ final class PressDelayRunnable
       if(longClickable)
       {
         // A single LongPressRunnable is created lazily and reused on later presses.
-        if(((TwoWayAbsListView) listView).pendingCheckForLongPress == null) {
-          ((TwoWayAbsListView) listView).pendingCheckForLongPress = new LongPressRunnable(listView);
+        if(listView.pendingCheckForLongPress == null) {
+          listView.pendingCheckForLongPress = new LongPressRunnable(listView);
         }
-        ((TwoWayAbsListView) listView).pendingCheckForLongPress.rememberWindowAttachCount();
-        listView.postDelayed(((Runnable) (((TwoWayAbsListView) listView).pendingCheckForLongPress)), i);
+        listView.pendingCheckForLongPress.rememberWindowAttachCount();
+        listView.postDelayed(listView.pendingCheckForLongPress, longPressTimeout);
       } else
       {
         listView.touchMode = 2;

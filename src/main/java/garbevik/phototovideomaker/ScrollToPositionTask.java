@@ -3,21 +3,21 @@ package garbevik.phototovideomaker;
 class ScrollToPositionTask
   implements ScrollTask
 {
-  final int position;
+  final int direction;
   final PagerViewer viewer;
 
-  ScrollToPositionTask(PagerViewer pagerviewer, int i)
+  ScrollToPositionTask(PagerViewer viewer, int direction)
   {
     super();
-    viewer = pagerviewer;
-    position = i;
+    this.viewer = viewer;
+    this.direction = direction;
   }
 
   @Override
   public void execute()
   {
     // Clearing scrollTask afterwards makes this task one-shot.
-    viewer.fullScroll(position);
+    viewer.fullScroll(direction);
     viewer.scrollTask = null;
   }
 }

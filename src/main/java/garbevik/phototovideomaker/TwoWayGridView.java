@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,40 +86,40 @@ public class TwoWayGridView extends TwoWayAbsListView {
 			// consumed.
 			if (selectedPosition < 0) {
 				switch (keyCode) {
-				case 19:
-				case 20:
-				case 21:
-				case 22:
-				case 23:
-				case 62:
-				case 66:
+				case KeyEvent.KEYCODE_DPAD_UP:
+				case KeyEvent.KEYCODE_DPAD_DOWN:
+				case KeyEvent.KEYCODE_DPAD_LEFT:
+				case KeyEvent.KEYCODE_DPAD_RIGHT:
+				case KeyEvent.KEYCODE_DPAD_CENTER:
+				case KeyEvent.KEYCODE_SPACE:
+				case KeyEvent.KEYCODE_ENTER:
 					restoreSelection();
 					return true;
 				}
 			}
 			switch (keyCode) {
-			case 19:
-				handled = !event.isAltPressed() ? layoutManager.arrowScroll(33)
-						: fullScroll(33);
+			case KeyEvent.KEYCODE_DPAD_UP:
+				handled = !event.isAltPressed() ? layoutManager.arrowScroll(View.FOCUS_UP)
+						: fullScroll(View.FOCUS_UP);
 				break;
-			case 20:
-				handled = !event.isAltPressed() ? layoutManager.arrowScroll(130)
-						: fullScroll(130);
+			case KeyEvent.KEYCODE_DPAD_DOWN:
+				handled = !event.isAltPressed() ? layoutManager.arrowScroll(View.FOCUS_DOWN)
+						: fullScroll(View.FOCUS_DOWN);
 				break;
-			case 21:
-				handled = !event.isAltPressed() ? layoutManager.arrowScroll(17)
-						: fullScroll(33);
+			case KeyEvent.KEYCODE_DPAD_LEFT:
+				handled = !event.isAltPressed() ? layoutManager.arrowScroll(View.FOCUS_LEFT)
+						: fullScroll(View.FOCUS_UP);
 				break;
-			case 22:
-				handled = !event.isAltPressed() ? layoutManager.arrowScroll(66)
-						: fullScroll(130);
+			case KeyEvent.KEYCODE_DPAD_RIGHT:
+				handled = !event.isAltPressed() ? layoutManager.arrowScroll(View.FOCUS_RIGHT)
+						: fullScroll(View.FOCUS_DOWN);
 				break;
-			case 62:
-				handled = !event.isShiftPressed() ? pageScroll(130)
-						: pageScroll(33);
+			case KeyEvent.KEYCODE_SPACE:
+				handled = !event.isShiftPressed() ? pageScroll(View.FOCUS_DOWN)
+						: pageScroll(View.FOCUS_UP);
 				break;
-			case 23:
-			case 66:
+			case KeyEvent.KEYCODE_DPAD_CENTER:
+			case KeyEvent.KEYCODE_ENTER:
 				// Center and Enter act only on the first press, not on auto-repeat, and are always
 				// consumed.
 				if ((getChildCount() > 0) && (event.getRepeatCount() == 0)) {
@@ -133,11 +134,11 @@ public class TwoWayGridView extends TwoWayAbsListView {
 		// Unhandled events go to the superclass by action: 0 down, 2 multiple, 1 up. Calling super
 		// avoids re-entering this handler.
 		switch (action) {
-		case 0:
+		case KeyEvent.ACTION_DOWN:
 			return super.onKeyDown(keyCode, event);
-		case 2:
+		case KeyEvent.ACTION_MULTIPLE:
 			return super.onKeyMultiple(keyCode, repeatCount, event);
-		case 1:
+		case KeyEvent.ACTION_UP:
 			return super.onKeyUp(keyCode, event);
 		}
 		return false;
@@ -275,11 +276,11 @@ public class TwoWayGridView extends TwoWayAbsListView {
 	protected int computeHorizontalScrollOffset() {
 		// The offset is whole columns before the first visible one times 100, plus the hidden
 		// share of that column and the scrollX share. It is clamped at 0.
-		int extent = 0;
+		int offset = 0;
 
 		if ((firstVisiblePosition < 0) || (getChildCount() <= 0)
 				|| (scrollVertically)) {
-			return extent;
+			return offset;
 		}
 		View view = getChildAt(0);
 		int left = view.getLeft();
@@ -288,12 +289,12 @@ public class TwoWayGridView extends TwoWayAbsListView {
 			int rowCount = rowsCount;
 			int position = firstVisiblePosition / rowCount;
 			int total = (itemCount + rowCount - 1) / rowCount;
-			extent = Math.max(
+			offset = Math.max(
 					position * 100 - left * 100 / width
 							+ (int) ((float) getScrollX() / getWidth() * total * 100.0F),
 					0);
 		}
-		return extent;
+		return offset;
 	}
 
 	@Override
@@ -335,11 +336,11 @@ public class TwoWayGridView extends TwoWayAbsListView {
 
 	@Override
 	protected int computeVerticalScrollOffset() {
-		int extent = 0;
+		int offset = 0;
 
 		if ((firstVisiblePosition < 0) || (getChildCount() <= 0)
 				|| (!scrollVertically)) {
-			return extent;
+			return offset;
 		}
 		View view = getChildAt(0);
 		int top = view.getTop();
@@ -348,12 +349,12 @@ public class TwoWayGridView extends TwoWayAbsListView {
 			int colCount = columnsCount;
 			int position = firstVisiblePosition / colCount;
 			int total = (itemCount + colCount - 1) / colCount;
-			extent = Math.max(
+			offset = Math.max(
 					position * 100 - top * 100 / height
 							+ (int) ((float) getScrollY() / getHeight() * total * 100.0F),
 					0);
 		}
-		return extent;
+		return offset;
 	}
 
 	@Override
@@ -399,9 +400,9 @@ public class TwoWayGridView extends TwoWayAbsListView {
 	boolean pageScroll(int direction) {
 		boolean handled = false;
 		int nextPage = -1;
-		if (direction == 33) {
+		if (direction == View.FOCUS_UP) {
 			nextPage = Math.max(0, selectedPosition - getChildCount() - 1);
-		} else if (direction == 130) {
+		} else if (direction == View.FOCUS_DOWN) {
 			nextPage = Math.min(itemCount - 1, selectedPosition
 					+ getChildCount() - 1);
 		}
@@ -415,13 +416,13 @@ public class TwoWayGridView extends TwoWayAbsListView {
 
 	boolean fullScroll(int direction) {
 		boolean handled = false;
-		if (direction == 33) {
+		if (direction == View.FOCUS_UP) {
 			// Layout mode 2 is the same mode setSelection uses for an explicit jump.
 			layoutMode = 2;
 			setSelectionInt(0);
 			notifyScrollChanged();
 			handled = true;
-		} else if (direction == 130) {
+		} else if (direction == View.FOCUS_DOWN) {
 			layoutMode = 2;
 			setSelectionInt(itemCount - 1);
 			notifyScrollChanged();
@@ -452,7 +453,7 @@ public class TwoWayGridView extends TwoWayAbsListView {
 			previouslyFocusedRect.offset(getScrollX(), getScrollY());
 
 			Rect otherRect = tempRect;
-			int minDistance = 2147483647;
+			int minDistance = Integer.MAX_VALUE;
 			int childCount = getChildCount();
 			for (int i = 0; i < childCount; i++) {
 				if (layoutManager.isCandidateSelection(i,
@@ -520,7 +521,7 @@ public class TwoWayGridView extends TwoWayAbsListView {
 
 		oldSelectedPosition = -1;
 		// Long.MIN_VALUE marks "no row id".
-		oldSelectedRowId = -9223372036854775808L;
+		oldSelectedRowId = Long.MIN_VALUE;
 		if (listAdapter != null) {
 			oldItemCount = itemCount;
 			itemCount = listAdapter.getCount();
@@ -566,7 +567,7 @@ public class TwoWayGridView extends TwoWayAbsListView {
 	int spacingFlag = 0;
 	View firstChildView = null;
 	View lastChildView = null;
-	int gravity = 3;
+	int gravity = Gravity.LEFT;
 	int firstVisibleColumn;
 	int lastVisibleColumn;
 	protected GridLayoutDelegate layoutManager = null;
