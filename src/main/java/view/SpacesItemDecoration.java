@@ -1,12 +1,13 @@
 package view;
 
 import android.graphics.Rect;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
  * Puts space pixels between the items of a list: beside each other when orientation is
- * horizontal (0), one under another otherwise.
+ * LinearLayoutManager.HORIZONTAL, one under another otherwise.
  */
 public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -23,7 +24,7 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
 		if (parent.getChildAdapterPosition(view) == 0) {
 			return;
 		}
-		if (orientation == 0) {
+		if (orientation == LinearLayoutManager.HORIZONTAL) {
 			outRect.left = space;
 		} else {
 			outRect.top = space;

@@ -30,11 +30,11 @@ class CreateVideoClickListener implements RippleView.OnRippleCompleteListener {
                 String message = String.format(activity.getResources().getString(R.string.min_count_msg), ImagePickerActivity.settings.getMinCount());
 
                 Toast
-                        .makeText(activity.getApplicationContext(), "" + message, Toast.LENGTH_LONG)
+                        .makeText(activity.getApplicationContext(), message, Toast.LENGTH_LONG)
                         .show();
                 return;
             }
-            int bitmaplength = activity.selectedUris.size();
+            int imageCount = activity.selectedUris.size();
 
             // An empty selection stops here with a message.
             if (activity.selectedUris.size() == 0) {
@@ -44,7 +44,7 @@ class CreateVideoClickListener implements RippleView.OnRippleCompleteListener {
 
             } else {
 
-                activity.bitmaps = new Bitmap[bitmaplength];
+                activity.bitmaps = new Bitmap[imageCount];
 
 
                 activity.tempPath = Environment.getExternalStorageDirectory().toString();
@@ -53,11 +53,11 @@ class CreateVideoClickListener implements RippleView.OnRippleCompleteListener {
                     activity.imageFolder.mkdir();
                 }
 
-                for (int i = 0; i <= bitmaplength - 1; i++) {
+                for (int i = 0; i <= imageCount - 1; i++) {
 
                     // Each Uri holds a plain file path from the MediaStore DATA column, so
                     // toString yields the file to decode.
-                    File testing = new File(activity.selectedUris.get(i).toString());
+                    File imageFile = new File(activity.selectedUris.get(i).toString());
 
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     // A sample size of 2 halves both width and height, so 4000x3000 decodes as
@@ -66,15 +66,15 @@ class CreateVideoClickListener implements RippleView.OnRippleCompleteListener {
 
                     // decodeFile returns null for a file it cannot decode; scaling that throws,
                     // and the handler at the end says so.
-                    activity.bitmaps[i] = BitmapFactory.decodeFile(testing.getAbsolutePath(), bitmapOptions);
+                    activity.bitmaps[i] = BitmapFactory.decodeFile(imageFile.getAbsolutePath(), bitmapOptions);
                     // Scaled to 640x480 without filtering, whatever the source's aspect ratio.
                     activity.bitmaps[i] = Bitmap.createScaledBitmap(activity.bitmaps[i], 640, 480, false);
 
                     // Files are named image0.jpg, image1.jpg and so on in selection order;
-                    // videoPath ends up pointing at the last one written.
+                    // lastImagePath ends up pointing at the last one written.
                     activity.outputPath = "image" + i + ".jpg";
                     activity.outputFile = new File(activity.imageFolder, activity.outputPath);
-                    activity.videoPath = activity.outputFile.getAbsolutePath();
+                    activity.lastImagePath = activity.outputFile.getAbsolutePath();
                     try {
                         activity.outputStream = new FileOutputStream(activity.outputFile);
                         activity.bitmaps[i].compress(Bitmap.CompressFormat.JPEG, 90, activity.outputStream);
@@ -106,7 +106,7 @@ class CreateVideoClickListener implements RippleView.OnRippleCompleteListener {
                 activity.progressDialog.show();
                 activity.progressDialog.setCancelable(false);
                 activity.progressDialog.setCanceledOnTouchOutside(false);
-                for (int i = 0; i <= bitmaplength - 1; i++) {
+                for (int i = 0; i <= imageCount - 1; i++) {
                     // Rescales the 640x480 bitmaps from the first loop to 640x640, which stretches
                     // the height by 4/3.
                     activity.bitmaps[i] = Bitmap.createScaledBitmap(activity.bitmaps[i], 640, 640, false);

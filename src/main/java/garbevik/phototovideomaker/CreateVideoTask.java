@@ -48,9 +48,9 @@ class CreateVideoTask extends AsyncTask {
                 activity.tempVideo.delete();
             }
             ImageVideoFolder.isFolderReady = true;
-            Intent second = new Intent(activity, Last_VideoView.class);
-            second.putExtra("file_dir", activity.outputVideo.toString());
-            activity.startActivity(second);
+            Intent playerIntent = new Intent(activity, Last_VideoView.class);
+            playerIntent.putExtra("file_dir", activity.outputVideo.toString());
+            activity.startActivity(playerIntent);
 
         } else {
             // With music the dialog stays open and ShowVideoTask continues; it ignores this

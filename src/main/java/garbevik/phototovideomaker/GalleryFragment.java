@@ -68,8 +68,8 @@ public class GalleryFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.picker_fragment_gallery, container, false);
         GridView gallery = (GridView)rootView.findViewById(R.id.gallery_grid);
         activity = (ImagePickerActivity) getActivity();
-        List<Uri> arrUri = queryImageUris(getActivity());
-        adapter = new ThumbnailAdapter(GalleryFragment.this, getActivity(), arrUri);
+        List<Uri> imageUris = queryImageUris(getActivity());
+        adapter = new ThumbnailAdapter(GalleryFragment.this, getActivity(), imageUris);
         gallery.setAdapter(adapter);
         gallery.setOnItemClickListener(new GalleryItemClickListener(GalleryFragment.this));
         return rootView;

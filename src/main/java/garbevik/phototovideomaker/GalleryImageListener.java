@@ -8,10 +8,10 @@ import android.view.View;
  */
 class GalleryImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
-    final GalleryAdapter gallery;
+    final GalleryAdapter adapter;
 
     GalleryImageListener(GalleryAdapter galleryAdapter) {
-        gallery = galleryAdapter;
+        adapter = galleryAdapter;
     }
 
     @Override

@@ -16,8 +16,8 @@ class GalleryItemClickListener2 implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int i, long id)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        activity.adapter.toggleSelection(view, i);
+        activity.adapter.toggleSelection(view, position);
     }
 }

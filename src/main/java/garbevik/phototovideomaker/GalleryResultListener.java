@@ -1,11 +1,12 @@
 package garbevik.phototovideomaker;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Single-pick mode. Returns the tapped image's path as "single_path" with result -1 (RESULT_OK),
+ * Single-pick mode. Returns the tapped image's path as "single_path" with result RESULT_OK,
  * then closes the gallery.
  */
 class GalleryResultListener implements AdapterView.OnItemClickListener {
@@ -18,9 +19,9 @@ class GalleryResultListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int i, long id)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        this.activity.setResult(-1, new Intent().putExtra("single_path", activity.adapter.getPhotoAt(i).path));
+        this.activity.setResult(Activity.RESULT_OK, new Intent().putExtra("single_path", activity.adapter.getPhotoAt(position).path));
         activity.finish();
     }
 }

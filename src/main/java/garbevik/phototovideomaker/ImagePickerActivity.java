@@ -61,9 +61,9 @@ public class ImagePickerActivity extends android.support.v7.app.AppCompatActivit
 
 	FileOutputStream outputStream;
 
-	com.netcompss.loader.LoadJNI vk, vk2;
+	com.netcompss.loader.LoadJNI musicMuxer, imageEncoder;
 	File outputVideo, photoDir, tempDir, tempVideo;
-	static String pendingPath;
+	static String slideTimeText;
 	Button addMusicButton, slideTimeButton;
 	ProgressDialog progressDialog;
 
@@ -73,7 +73,7 @@ public class ImagePickerActivity extends android.support.v7.app.AppCompatActivit
 	String[] slideOptions = { "2  Seconds", "4  Seconds", "6  Seconds",
 			"8  Seconds", "10  Seconds", "12  Seconds" };
 	String musicPath = null;
-	static String[] Columns;
+	static String[] docIdParts;
 	/**
 	 * Whole seconds as a string: createVideo parses it with Integer.parseInt, and encodeImages
 	 * builds the frame rate from it, so it must stay an integer string.
@@ -81,7 +81,7 @@ public class ImagePickerActivity extends android.support.v7.app.AppCompatActivit
 	static String slideDuration = "2";
 	RippleView backRipple, doneRipple;
 	Bitmap[] bitmaps;
-	String videoPath;
+	String lastImagePath;
 	/**
 	 * Maps a Uri to a file path, or returns null if it can't be resolved (a non-primary storage
 	 * volume, an unknown scheme, or no row found). Google Photos Uris return their last path
@@ -93,17 +93,17 @@ public class ImagePickerActivity extends android.support.v7.app.AppCompatActivit
 		String selection = null;
 		String selectionArgs[] = null;
 		String path = null;
-		final boolean isKitKat = (Build.VERSION.SDK_INT >= 19);
+		final boolean isKitKat = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT);
 		if (isKitKat && DocumentsContract.isDocumentUri(context, uri)) {
 
 			if (isExternalStorageDocument(uri)) {
 				final String docId = DocumentsContract.getDocumentId(uri);
 				// For example, "primary:DCIM/a.jpg" splits into "primary" and "DCIM/a.jpg", which
-				// gives <external storage>/DCIM/a.jpg. An id with no ':' throws at Columns[1].
-				Columns = docId.split(":");
-				if ("primary".equalsIgnoreCase(Columns[0])) {
+				// gives <external storage>/DCIM/a.jpg. An id with no ':' throws at docIdParts[1].
+				docIdParts = docId.split(":");
+				if ("primary".equalsIgnoreCase(docIdParts[0])) {
 					return Environment.getExternalStorageDirectory() + "/"
-							+ Columns[1];
+							+ docIdParts[1];
 				}
 
 			} else if (isDownloadsDocument(uri)) {
@@ -114,8 +114,8 @@ public class ImagePickerActivity extends android.support.v7.app.AppCompatActivit
 				path = getDataColumn(context, contentUri, null, null);
 			} else if (isMediaDocument(uri)) {
 				final String docId = DocumentsContract.getDocumentId(uri);
-				final String[] Columns = docId.split(":");
-				final String type = Columns[0];
+				final String[] docIdParts = docId.split(":");
+				final String type = docIdParts[0];
 				Uri contentUri = null;
 				if ("image".equals(type)) {
 					contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -126,7 +126,7 @@ public class ImagePickerActivity extends android.support.v7.app.AppCompatActivit
 				}
 				// The id is bound as an argument, not concatenated into the selection.
 				selection = "_id=?";
-				selectionArgs = new String[] { Columns[1] };
+				selectionArgs = new String[] { docIdParts[1] };
 				path = getDataColumn(context, contentUri, selection,
 						selectionArgs);
 			}
@@ -217,8 +217,8 @@ public class ImagePickerActivity extends android.support.v7.app.AppCompatActivit
 
 		slideTimeButton = (Button) findViewById(R.id.SlideTime);
 
-		vk2 = new LoadJNI();
-		vk = new LoadJNI();
+		imageEncoder = new LoadJNI();
+		musicMuxer = new LoadJNI();
 		slideTimeButton.setOnClickListener(new SlideTimeClickListener(this));
 
 		doneImage = (ImageView) findViewById(R.id.imgDone);
@@ -258,7 +258,7 @@ public class ImagePickerActivity extends android.support.v7.app.AppCompatActivit
 		layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		selectedList.setLayoutManager(layoutManager);
 		selectedList.addItemDecoration(new view.SpacesItemDecoration(util.Util.dpToPx(
-				this, 5), 0));
+				this, 5), LinearLayoutManager.HORIZONTAL));
 		selectedList.setHasFixedSize(true);
 		int clearIcon = settings.getClearIcon();
 		selectedAdapter = new SelectedThumbnailAdapter(this, clearIcon);
@@ -285,7 +285,7 @@ public class ImagePickerActivity extends android.support.v7.app.AppCompatActivit
 		player.release();
 
 		int totalImage = selectedUris.size();
-		int slideDurationNew = Integer.parseInt(slideDuration);
+		int slideSeconds = Integer.parseInt(slideDuration);
 
 		try {
 
@@ -293,7 +293,7 @@ public class ImagePickerActivity extends android.support.v7.app.AppCompatActivit
 					.getAbsolutePath();
 
 			// The slideshow's seconds in milliseconds, the unit of the track's duration.
-			if (totalImage * slideDurationNew * 1000 >= musicDuration) {
+			if (totalImage * slideSeconds * 1000 >= musicDuration) {
 
 				// Video comes from the first input (0:v) and audio from the second (1:a). -y
 				// overwrites an existing output file.
@@ -326,7 +326,7 @@ public class ImagePickerActivity extends android.support.v7.app.AppCompatActivit
 		
 
 						};
-				vk.run(complexCommand, workFolder,
+				musicMuxer.run(complexCommand, workFolder,
 						getApplicationContext());
 
 			} else {
@@ -361,7 +361,7 @@ public class ImagePickerActivity extends android.support.v7.app.AppCompatActivit
 		
 
 						};
-				vk.run(complexCommand,
+				musicMuxer.run(complexCommand,
 						workFolder, getApplicationContext());
 
 			}
@@ -441,17 +441,17 @@ public class ImagePickerActivity extends android.support.v7.app.AppCompatActivit
 			tempVideo = new File(tempDir, temp);
 			outputVideo = new File(photoDir, fileName);
 			// Frame rate: one image per slide duration
-			String value = "1/" + slideDuration;
+			String frameRate = "1/" + slideDuration;
 			try {
 				String workFolder = getApplicationContext().getFilesDir()
 						.getAbsolutePath();
 
 				// Without music the slideshow is the final video, otherwise it is muxed later
 				if (musicPath == null) {
-					vk2
+					imageEncoder
 							.run(com.netcompss.ffmpeg4android.GeneralUtils
 									.utilConvertToComplex("ffmpeg -y -r "
-											+ value
+											+ frameRate
 											+ " -i "
 											+ imageFolder.toString()
 											+ "/image%d.jpg"
@@ -460,9 +460,9 @@ public class ImagePickerActivity extends android.support.v7.app.AppCompatActivit
 									workFolder, this);
 				} else {
 
-					vk2
+					imageEncoder
 							.run(com.netcompss.ffmpeg4android.GeneralUtils.utilConvertToComplex("ffmpeg -y -r "
-									+ value
+									+ frameRate
 									+ " -i "
 									+ imageFolder.toString() + "/image%d.jpg"
 									+ " -preset ultrafast " + tempVideo.toString()),
@@ -498,13 +498,13 @@ public class ImagePickerActivity extends android.support.v7.app.AppCompatActivit
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
-			Intent imageReturnedIntent) {
-		// -1 is Activity.RESULT_OK. Request code 200 is the music pick, and super is called only
+			Intent data) {
+		// Request code 200 is the music pick, and super is called only
 		// for OK results.
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case 200:
-				musicUri = imageReturnedIntent.getData();
+				musicUri = data.getData();
 				musicPath = getPathFromUri(getApplicationContext(), musicUri);
 
 				if (musicPlayer != null) musicPlayer.release();
@@ -529,7 +529,7 @@ public class ImagePickerActivity extends android.support.v7.app.AppCompatActivit
 				break;
 
 			}
-			super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
+			super.onActivityResult(requestCode, resultCode, data);
 		}
 	}
 

@@ -46,7 +46,7 @@ public class MediaStorage
 		File myDir = new File(root + "/saved_images");
 		myDir.mkdirs();
 		// Both sides are forced to 640, so non-square input is stretched; false skips filtering.
-		Bitmap well = Bitmap.createScaledBitmap(b, 640, 640, false);
+		Bitmap scaled = Bitmap.createScaledBitmap(b, 640, 640, false);
 		String fname = "Image.png";
 		File file = new File(myDir, fname);
 
@@ -56,7 +56,7 @@ public class MediaStorage
 		try {
 			FileOutputStream out = new FileOutputStream(file);
 			// PNG is lossless, so the quality value 90 is ignored.
-			well.compress(Bitmap.CompressFormat.PNG, 90, out);
+			scaled.compress(Bitmap.CompressFormat.PNG, 90, out);
 			out.flush();
 			out.close();
 		} catch (Exception e) {

@@ -1,5 +1,6 @@
 package garbevik.phototovideomaker;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -30,7 +31,7 @@ class SelectDoneListener implements View.OnClickListener
             paths[i] = selected.get(i).path;
         }
         if (paths.length >= 1) {
-            activity.setResult(-1, new Intent().putExtra("all_path", paths));
+            activity.setResult(Activity.RESULT_OK, new Intent().putExtra("all_path", paths));
             activity.finish();
         } else {
             Toast.makeText(activity.getApplicationContext(), "select at least one image", Toast.LENGTH_SHORT).show();

@@ -10,13 +10,13 @@ import android.view.ViewGroup;
 import com.bumptech.glide.Glide;
 
 /**
- * Strip of thumbnails for the picked image Uris in the picker. It stores the selection limit
+ * Strip of thumbnails for the picked image Uris in the picker. It stores the clear icon
  * passed by the activity.
  */
 public class SelectedThumbnailAdapter extends BaseRecyclerAdapter<Uri , SelectedPhotoViewHolder>{
 
 	ImagePickerActivity activity;
-	int maxSelected;
+	int clearIcon;
 
 	public SelectedPhotoViewHolder createThumbnailViewHolder(ViewGroup parent, int viewType) {
 
@@ -31,26 +31,26 @@ public class SelectedThumbnailAdapter extends BaseRecyclerAdapter<Uri , Selected
 	@Override
 	public void onBindViewHolder(SelectedPhotoViewHolder holder, int position) {
 
-		Uri imagePath = getItem(position);
+		Uri imageUri = getItem(position);
 		// Glide is bound to the activity, so loads follow that activity's lifecycle.
 		Glide.with(activity)
-				.load(imagePath.toString())
+				.load(imageUri.toString())
 				.dontAnimate()
 				.centerCrop()
 				.error(R.drawable.no_image)
 				.into(holder.selectedPhoto);
 		// The close button carries its Uri as a tag, so its click handler can tell which item it
 		// belongs to.
-		holder.closeButton.setTag(imagePath);
+		holder.closeButton.setTag(imageUri);
 
 
 	}
 
 
-	public SelectedThumbnailAdapter(ImagePickerActivity activity,int maxSelected){
+	public SelectedThumbnailAdapter(ImagePickerActivity activity,int clearIcon){
 		super(activity);
 		this.activity = activity;
-		this.maxSelected = maxSelected;
+		this.clearIcon = clearIcon;
 	}
 
 	@Override

@@ -53,9 +53,9 @@ class ShowVideoTask extends AsyncTask {
             return;
         }
         ImageVideoFolder.isFolderReady = true;
-        Intent second = new Intent(activity, Last_VideoView.class);
-        second.putExtra("file_dir", activity.outputVideo.toString());
-        activity.startActivity(second);
+        Intent playerIntent = new Intent(activity, Last_VideoView.class);
+        playerIntent.putExtra("file_dir", activity.outputVideo.toString());
+        activity.startActivity(playerIntent);
     }
 
     @Override

@@ -15,9 +15,9 @@ class SlideTimeSelectListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-        // pendingPath receives the text of the chosen option.
-        ImagePickerActivity.pendingPath = parent.activity.slideOptions[position].toString();
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // slideTimeText receives the text of the chosen option.
+        ImagePickerActivity.slideTimeText = parent.activity.slideOptions[position];
         // Maps rows to seconds: row 0 gives 2 and each following row adds 2, up to 12 at row 5.
         // Any other row falls back to 2, so slideOptions must list its entries in this order.
         if (position == 0) {

@@ -46,11 +46,11 @@ public class ThumbnailAdapter extends ArrayAdapter<Uri> {
         // Selected images get the overlay and all others get null, which clears any overlay left
         // on a recycled view.
         if(holder.root instanceof FrameLayout) {
-            Drawable d = null;
+            Drawable foreground = null;
             if(selected) {
-                d = ResourcesCompat.getDrawable(fragment.getResources(), R.drawable.images, null);
+                foreground = ResourcesCompat.getDrawable(fragment.getResources(), R.drawable.images, null);
             }
-            ((FrameLayout)holder.root).setForeground(d);
+            ((FrameLayout)holder.root).setForeground(foreground);
         }
 
         // Reloads only when the row shows a different Uri, so redraws after notifyDataSetChanged

@@ -10,20 +10,20 @@ import android.view.View;
 class UriTagClickListener
   implements android.view.View.OnClickListener
 {
-  final SelectedThumbnailAdapter adListener;
-  final SelectedPhotoViewHolder host;
+  final SelectedThumbnailAdapter adapter;
+  final SelectedPhotoViewHolder holder;
 
-  UriTagClickListener(SelectedPhotoViewHolder selectedphotoviewholder, SelectedThumbnailAdapter selectedthumbnailadapter)
+  UriTagClickListener(SelectedPhotoViewHolder selectedPhotoViewHolder, SelectedThumbnailAdapter selectedThumbnailAdapter)
   {
     super();
-    host = selectedphotoviewholder;
-    adListener = selectedthumbnailadapter;
+    holder = selectedPhotoViewHolder;
+    adapter = selectedThumbnailAdapter;
   }
 
   @Override
   public void onClick(View view)
   {
 	  // A tag that is not a Uri throws ClassCastException. A null tag is passed on as null.
-	  host.owner.activity.removeImage((Uri)view.getTag());
+	  holder.owner.activity.removeImage((Uri)view.getTag());
   }
 }
