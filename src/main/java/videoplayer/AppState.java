@@ -9,7 +9,7 @@ public class AppState {
 	public static int	lockState;
 	public static int	controlsVisible	= 0;
 	public static int	sessionId	 	= 1;
-	public static int	seekStep		= 0;
+	public static int	userPaused		= 0;
 	public static int	pendingCommand	= 0;
 	public static int	orientation	   ;
 	public static int	playMode	  ;

@@ -1,5 +1,6 @@
 package videoplayer;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.media.AudioManager;
 
@@ -21,14 +22,14 @@ import android.media.AudioManager;
         if(audioOptions[i].equals("Audio track #1 -English"))
         {
             parent.activity.selectedIndex = i;
-            AudioManager audiomanager = (AudioManager)parent.activity.getSystemService("audio");
-            audiomanager.setStreamMute(3, false);
+            AudioManager audiomanager = (AudioManager)parent.activity.getSystemService(Context.AUDIO_SERVICE);
+            audiomanager.setStreamMute(AudioManager.STREAM_MUSIC, false);
             dialogInterface.dismiss();
         } else
         {
             parent.activity.selectedIndex = i;
-            AudioManager audiomanager1 = (AudioManager)parent.activity.getSystemService("audio");
-            audiomanager1.setStreamMute(3, true);
+            AudioManager audiomanager = (AudioManager)parent.activity.getSystemService(Context.AUDIO_SERVICE);
+            audiomanager.setStreamMute(AudioManager.STREAM_MUSIC, true);
             dialogInterface.dismiss();
         }
     }

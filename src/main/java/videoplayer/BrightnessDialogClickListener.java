@@ -43,10 +43,10 @@ class BrightnessDialogClickListener implements android.view.View.OnClickListener
         int i = (int)f;
         localSeekBar.setProgress(i);
         localSeekBar.setOnSeekBarChangeListener(new BrightnessSeekListener(this));
-        // Stored in screenSizeDialog, which BrightnessSeekListener dismisses when the drag ends.
-        activity.screenSizeDialog = localBuilder.create();
-        activity.screenSizeDialog.show();
-        activity.screenSizeDialog.getWindow().setBackgroundDrawableResource(R.color.colorTra);
+        // Stored in brightnessDialog, which BrightnessSeekListener dismisses when the drag ends.
+        activity.brightnessDialog = localBuilder.create();
+        activity.brightnessDialog.show();
+        activity.brightnessDialog.getWindow().setBackgroundDrawableResource(R.color.colorTra);
     }
 
   }

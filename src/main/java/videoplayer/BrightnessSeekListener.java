@@ -38,6 +38,6 @@ class BrightnessSeekListener implements android.widget.SeekBar.OnSeekBarChangeLi
         // Writes the system-wide brightness, not just this window's value, then closes the dialog.
         Settings.System.putInt(parent.activity.getContentResolver(), "screen_brightness", brightness);
 
-        parent.activity.screenSizeDialog.dismiss();
+        parent.activity.brightnessDialog.dismiss();
     }
 }

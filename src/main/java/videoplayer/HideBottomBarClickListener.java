@@ -16,7 +16,7 @@ class HideBottomBarClickListener implements android.view.View.OnClickListener
     @Override
     public void onClick(View paramView)
     {
-        activity.topPanel.setVisibility(8);
+        activity.topPanel.setVisibility(View.GONE);
 
         // While locked (55), a tap hides only the top panel.
         if (AppState.lockState != 55)

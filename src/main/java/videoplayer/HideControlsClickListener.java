@@ -21,26 +21,26 @@ class HideControlsClickListener implements android.view.View.OnClickListener
     @Override
     public void onClick(View paramView)
     {
-        activity.unlockButton.setVisibility(8);
+        activity.unlockButton.setVisibility(View.GONE);
         Animation localAnimation1 = AnimationUtils.loadAnimation(activity.getApplicationContext(), garbevik.phototovideomaker.R.anim.slide_up);
         activity.bottomPanel.startAnimation(localAnimation1);
 
-        if (activity.bottomPanel.getVisibility() == 0)
+        if (activity.bottomPanel.getVisibility() == View.VISIBLE)
         {
-            activity.bottomPanel.setVisibility(8);
+            activity.bottomPanel.setVisibility(View.GONE);
         } else
         {
-            activity.bottomPanel.setVisibility(0);
+            activity.bottomPanel.setVisibility(View.VISIBLE);
         }
         Animation localAnimation2 = AnimationUtils.loadAnimation(activity.getApplicationContext(), garbevik.phototovideomaker.R.anim.top_slide_down);
         activity.topPanel.startAnimation(localAnimation2);
 
-        if (activity.topPanel.getVisibility() == 0)
+        if (activity.topPanel.getVisibility() == View.VISIBLE)
         {
-            activity.topPanel.setVisibility(8);
+            activity.topPanel.setVisibility(View.GONE);
         } else
         {
-            activity.topPanel.setVisibility(0);
+            activity.topPanel.setVisibility(View.VISIBLE);
         }
 
         // Zero ends the lock, so taps toggle the controls again; controlsVisible is set to 1.

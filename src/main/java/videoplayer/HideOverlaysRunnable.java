@@ -1,5 +1,7 @@
 package videoplayer;
 
+import android.view.View;
+
 /**
  * Hides the scale label and the volume bar if either is showing; visibility 0 means VISIBLE.
  */
@@ -12,11 +14,11 @@ class HideOverlaysRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (activity.scaleText.getVisibility() == 0) {
-            activity.scaleText.setVisibility(8);
+        if (activity.scaleText.getVisibility() == View.VISIBLE) {
+            activity.scaleText.setVisibility(View.GONE);
         }
-        if (activity.volumeSeekBar.getVisibility() == 0) {
-            activity.volumeSeekBar.setVisibility(8);
+        if (activity.volumeSeekBar.getVisibility() == View.VISIBLE) {
+            activity.volumeSeekBar.setVisibility(View.GONE);
         }
     }
 }

@@ -44,17 +44,17 @@ public class Last_VideoView extends android.support.v7.app.AppCompatActivity imp
 	public static String formatTime(int milliseconds, boolean show_minutes) {
 		String text = "";
 
-		int num1 = milliseconds / (1000 * 60);
+		int minutes = milliseconds / (1000 * 60);
 
-		int num2 = (milliseconds - (num1 * 60 * 1000)) / 1000;
+		int seconds = (milliseconds - (minutes * 60 * 1000)) / 1000;
 
-		if (show_minutes && num1 < 10)
+		if (show_minutes && minutes < 10)
 			text += "0";
-		text += num1 + ":";
+		text += minutes + ":";
 
-		if (num2 < 10)
+		if (seconds < 10)
 			text += "0";
-		text += num2;
+		text += seconds;
 
 		return text;
 	}
@@ -105,9 +105,9 @@ public class Last_VideoView extends android.support.v7.app.AppCompatActivity imp
 	TextView clockText;
 	private int controlsTimeout = 5000;
 	private int hideDelay = 5000;
-	AlertDialog screenSizeDialog;
-	int displayMode;
-	int layoutMode;
+	AlertDialog brightnessDialog;
+	int videoHeight;
+	int videoWidth;
 	CustomVideoView videoView;
 	
 	int seekPosition;
@@ -155,9 +155,9 @@ public class Last_VideoView extends android.support.v7.app.AppCompatActivity imp
 			// The clock is refreshed only when the controls are toggled, in 12-hour form with an
 			// AM/PM marker.
 			long date = System.currentTimeMillis();
-			Calendar calendar11 = Calendar.getInstance();
-			calendar11.setTimeInMillis(date);
-			CharSequence format = new SimpleDateFormat("hh:mm a").format(calendar11.getTime());
+			Calendar calendar = Calendar.getInstance();
+			calendar.setTimeInMillis(date);
+			CharSequence format = new SimpleDateFormat("hh:mm a").format(calendar.getTime());
 			clockText.setText(format.toString());
 
 			AppState.controlsVisible = 1;
@@ -182,9 +182,9 @@ public class Last_VideoView extends android.support.v7.app.AppCompatActivity imp
 			}
 
 			long date = System.currentTimeMillis();
-			Calendar calendar11 = Calendar.getInstance();
-			calendar11.setTimeInMillis(date);
-			CharSequence format = new SimpleDateFormat("hh:mm a").format(calendar11.getTime());
+			Calendar calendar = Calendar.getInstance();
+			calendar.setTimeInMillis(date);
+			CharSequence format = new SimpleDateFormat("hh:mm a").format(calendar.getTime());
 			clockText.setText(format.toString());
 
 			AppState.controlsVisible = 0;
@@ -342,7 +342,7 @@ public class Last_VideoView extends android.support.v7.app.AppCompatActivity imp
 			metaRetriever.setDataSource(Last_VideoView.this, Uri.parse(ss));
 			String duration = metaRetriever.extractMetadata(metaRetriever.METADATA_KEY_DURATION);
 			String dir = metaRetriever.extractMetadata(metaRetriever.METADATA_KEY_ALBUM);
-			long value1 = Long.parseLong(duration );
+			long durationMillis = Long.parseLong(duration );
 			AppState.mediaTitle=dir;
 			try {
 				metaRetriever.release();
@@ -356,8 +356,8 @@ public class Last_VideoView extends android.support.v7.app.AppCompatActivity imp
 
 		// Matches any DATA path containing mediaTitle. If mediaTitle was never set, the pattern
 		// becomes "%null%".
-		String metaRentriver = "%" + AppState.mediaTitle + "%";
-		String[] selectionArgs = { metaRentriver };
+		String pathPattern = "%" + AppState.mediaTitle + "%";
+		String[] selectionArgs = { pathPattern };
 		String sortOrder = MediaStore.Video.Media.DATE_TAKEN + " DESC";
 
 		// Rows are ordered newest-taken first, so songPosition counts in that order.
@@ -384,10 +384,10 @@ public class Last_VideoView extends android.support.v7.app.AppCompatActivity imp
 			System.out.println("DDDD---"+filePath);
 			MediaMetadataRetriever metaRetriever=new MediaMetadataRetriever();
 			metaRetriever.setDataSource(Last_VideoView.this, Uri.parse(filePath));
-			String duratinon = metaRetriever.extractMetadata(metaRetriever.METADATA_KEY_DURATION);
+			String duration = metaRetriever.extractMetadata(metaRetriever.METADATA_KEY_DURATION);
 			String dir = metaRetriever.extractMetadata(metaRetriever.METADATA_KEY_ALBUM);
-			long value1 = Long.parseLong(duratinon );
-			AppState.durationLabel =DurationFormatter.format((int) value1);
+			long durationMillis = Long.parseLong(duration );
+			AppState.durationLabel =DurationFormatter.format((int) durationMillis);
 			try {
 				metaRetriever.release();
 			} catch (IOException e) {

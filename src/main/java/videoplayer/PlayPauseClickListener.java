@@ -19,12 +19,12 @@ class PlayPauseClickListener implements android.view.View.OnClickListener
     public void onClick(View paramView)
     {
 
-            // seekStep 1 marks a user pause, so ProgressUpdater does not restart the video; 0 lets
+            // userPaused 1 marks a user pause, so ProgressUpdater does not restart the video; 0 lets
             // it loop again.
             if (activity.videoView.isPlaying()) {
                 if (activity.videoView != null) {
 
-                    AppState.seekStep = 1;
+                    AppState.userPaused = 1;
                     activity.videoView.pause();
                     // One more tick refreshes the bar. That tick does not repost because the video
                     // is no longer playing.
@@ -36,7 +36,7 @@ class PlayPauseClickListener implements android.view.View.OnClickListener
             } else {
                 if (activity.videoView != null) {
 
-                    AppState.seekStep = 0;
+                    AppState.userPaused = 0;
                     activity.videoView.start();
                     activity.progressBar.postDelayed(activity.updateTask, 1000L);
                     // The button shows pause while playing and play while paused.

@@ -26,8 +26,8 @@ class PreparedListener implements android.media.MediaPlayer.OnPreparedListener {
 
         } else {
 
-            activity.layoutMode = mediaplayer.getVideoWidth();
-            activity.displayMode = mediaplayer.getVideoHeight();
+            activity.videoWidth = mediaplayer.getVideoWidth();
+            activity.videoHeight = mediaplayer.getVideoHeight();
             AppState.controlsVisible = 1;
             long l = System.currentTimeMillis();
             Calendar calendar = Calendar.getInstance();

@@ -1,7 +1,9 @@
 package videoplayer;
 
+import android.view.View;
+
 /**
- * Ticks about once a second while playing. After playback stops with seekStep not 1, the video
+ * Ticks about once a second while playing. After playback stops with userPaused not 1, the video
  * restarts from zero. Both overlays are hidden on every tick.
  */
 class ProgressUpdater implements java.lang.Runnable
@@ -26,13 +28,13 @@ class ProgressUpdater implements java.lang.Runnable
         if(activity.videoView.isPlaying())
             activity.progressBar.postDelayed(activity.updateTask, 1000L);
         else
-        if(AppState.seekStep != 1)
+        if(AppState.userPaused != 1)
         {
             activity.videoView.seekTo(0);
             activity.videoView.start();
             activity.progressBar.postDelayed(activity.updateTask, 1000L);
         }
-        activity.scaleText.setVisibility(8);
-        activity.volumeSeekBar.setVisibility(8);
+        activity.scaleText.setVisibility(View.GONE);
+        activity.volumeSeekBar.setVisibility(View.GONE);
     }
 }

@@ -31,27 +31,25 @@ class PropertiesClickListener implements android.view.View.OnClickListener
     {
         // The file being played, not a MediaStore row: the query filters by album tag, which the
         // app's own videos lack.
-        String str1 = activity.filePath;
-        File localFile = new File(str1);
-        String str2 = localFile.getName();
-        String str3 = localFile.getParent();
+        File localFile = new File(activity.filePath);
+        String fileName = localFile.getName();
+        String folder = localFile.getParent();
         // Bytes to megabytes, so 5,242,880 bytes gives 5.0. The size line rounds to two places, so
         // 5.4567 shows as 5.46.
-        double d1 = (localFile.length() / 1024.0D / 1024.0D);
-        double d2 = (d1 / 1024.0D / 1024.0D / 1024.0D / 1024.0D / 1024.0D / 1024.0D);
+        double sizeMb = (localFile.length() / 1024.0D / 1024.0D);
         SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
         AlertDialog.Builder localBuilder = new AlertDialog.Builder(context);
         localBuilder.setTitle("Properties");
         LinearLayout localLinearLayout = new LinearLayout(context);
         // Orientation 1 is LinearLayout.VERTICAL, which stacks the four text views.
-        localLinearLayout.setOrientation(1);
+        localLinearLayout.setOrientation(LinearLayout.VERTICAL);
         TextView localTextView1 = new TextView(activity.getApplicationContext());
         localTextView1.setText("File");
         localTextView1.setTextSize(20.0F);
         localTextView1.setTextColor(Color.parseColor("#111111"));
         localLinearLayout.addView(localTextView1);
         TextView localTextView2 = new TextView(activity.getApplicationContext());
-        localTextView2.setText("\t\tFile\t\t\t\t\t" + str2 +"\n"+ "\t\tLocation\t\t\t"+ str3 +"\n"+ "\t\tSize\t\t\t\t\t"+ Math.round(d1*100)/100.0 +" MB"+"\n"+"\t\tDate\t\t\t\t\t"+(localSimpleDateFormat.format(Long.valueOf(localFile.lastModified()))));
+        localTextView2.setText("\t\tFile\t\t\t\t\t" + fileName +"\n"+ "\t\tLocation\t\t\t"+ folder +"\n"+ "\t\tSize\t\t\t\t\t"+ Math.round(sizeMb*100)/100.0 +" MB"+"\n"+"\t\tDate\t\t\t\t\t"+(localSimpleDateFormat.format(Long.valueOf(localFile.lastModified()))));
         localTextView2.setTextSize(15.0F);
         localTextView2.setTextColor(Color.parseColor("#111111"));
         localLinearLayout.addView(localTextView2);
@@ -61,9 +59,9 @@ class PropertiesClickListener implements android.view.View.OnClickListener
         localTextView3.setTextColor(Color.parseColor("#111111"));
         localLinearLayout.addView(localTextView3);
         TextView localTextView4 = new TextView(activity.getApplicationContext());
-        // Shows layoutMode*displayMode, which PreparedListener fills with the video width and
+        // Shows videoWidth*videoHeight, which PreparedListener fills with the video width and
         // height.
-        localTextView4.setText("\t\tResolution\t\t"+ activity.layoutMode + "*" +activity.displayMode +"\n"+ "\t\tLength\t\t\t\t"+ AppState.durationLabel);
+        localTextView4.setText("\t\tResolution\t\t"+ activity.videoWidth + "*" +activity.videoHeight +"\n"+ "\t\tLength\t\t\t\t"+ AppState.durationLabel);
         localTextView4.setTextSize(15.0F);
         localTextView4.setTextColor(Color.parseColor("#111111"));
         localLinearLayout.addView(localTextView4);

@@ -22,7 +22,7 @@ class RewindTask extends AsyncTask<String, Thread, String> {
 		return null;
 	}
 
-	protected void onPostExecute(String s1) {
+	protected void onPostExecute(String result) {
 		this.activity.scaleText.setVisibility(View.GONE);
 	}
 

@@ -19,6 +19,6 @@ class ShowBottomBarClickListener implements android.view.View.OnClickListener
     @Override
     public void onClick(View paramView)
     {
-        activity.topPanel.setVisibility(0);
+        activity.topPanel.setVisibility(View.VISIBLE);
     }
 }

@@ -28,22 +28,22 @@ class ShowControlsClickListener implements android.view.View.OnClickListener {
 
         // Visibility 0 is VISIBLE and 8 is GONE, so each panel flips state. The animation runs
         // either way.
-        if (activity.bottomPanel.getVisibility() == 0) {
-            activity.bottomPanel.setVisibility(8);
+        if (activity.bottomPanel.getVisibility() == View.VISIBLE) {
+            activity.bottomPanel.setVisibility(View.GONE);
         } else {
-            activity.bottomPanel.setVisibility(0);
+            activity.bottomPanel.setVisibility(View.VISIBLE);
         }
 
         Animation localAnimation2 = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.top_slide_up);
         activity.topPanel.startAnimation(localAnimation2);
 
-        if (activity.topPanel.getVisibility() == 0) {
-            activity.topPanel.setVisibility(8);
+        if (activity.topPanel.getVisibility() == View.VISIBLE) {
+            activity.topPanel.setVisibility(View.GONE);
         } else {
-            activity.topPanel.setVisibility(0);
+            activity.topPanel.setVisibility(View.VISIBLE);
         }
 
-        activity.unlockButton.setVisibility(0);
+        activity.unlockButton.setVisibility(View.VISIBLE);
         // 55 marks the locked state; HideBottomBarClickListener skips toggleControls while it
         // holds.
         AppState.lockState = 55;

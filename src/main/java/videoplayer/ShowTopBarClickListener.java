@@ -18,6 +18,6 @@ class ShowTopBarClickListener implements android.view.View.OnClickListener
      */
     @Override
     public void onClick(View paramView)
-    { activity.bottomPanel.setVisibility(0);
+    { activity.bottomPanel.setVisibility(View.VISIBLE);
     }
 }

@@ -1,6 +1,8 @@
 package videoplayer;
 
 import android.app.AlertDialog;
+import android.content.Context;
+import android.media.AudioManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.SeekBar;
@@ -24,13 +26,13 @@ class VolumeDialogClickListener implements android.view.View.OnClickListener
     @Override
     public void onClick(View paramView)
     {
-        activity.inflater = (LayoutInflater)activity.getSystemService("layout_inflater");
+        activity.inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         activity.overlayView = activity.inflater.inflate(garbevik.phototovideomaker.R.layout.volume_xml, null);
         AlertDialog.Builder localBuilder = new AlertDialog.Builder(activity);
         localBuilder.setView(activity.overlayView);
         SeekBar localSeekBar = (SeekBar)activity.overlayView.findViewById(garbevik.phototovideomaker.R.id.seekBar12);
-        localSeekBar.setMax(activity.audioManager.getStreamMaxVolume(3));
-        localSeekBar.setProgress(activity.audioManager.getStreamVolume(3));
+        localSeekBar.setMax(activity.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+        localSeekBar.setProgress(activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         localSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener(this));
         activity.dialog = localBuilder.create();
         activity.dialog.show();

@@ -1,5 +1,6 @@
 package videoplayer;
 
+import android.media.AudioManager;
 import android.widget.SeekBar;
 
 class VolumeSeekListener implements android.widget.SeekBar.OnSeekBarChangeListener
@@ -14,10 +15,10 @@ class VolumeSeekListener implements android.widget.SeekBar.OnSeekBarChangeListen
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+    public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser)
     {
         // Applies each change at once; flag 0 shows no system volume panel.
-        parent.activity.audioManager.setStreamVolume(3, i, 0);
+        parent.activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
     }
 
     @Override

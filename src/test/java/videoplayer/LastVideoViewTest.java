@@ -50,7 +50,7 @@ public class LastVideoViewTest {
 
 	@Before
 	public void open() throws Exception {
-		AppState.lockState = AppState.controlsVisible = AppState.seekStep = AppState.orientation = AppState.playMode = 0;
+		AppState.lockState = AppState.controlsVisible = AppState.userPaused = AppState.orientation = AppState.playMode = 0;
 		ShadowPausedAsyncTask.overrideExecutor(r -> { }); // the overlays' 2 s hide timers never run
 		clip = ImageVideoFolderTest.video("clip.mp4", 8);
 		facts = ImageVideoFolderTest.probe(clip);
@@ -204,15 +204,15 @@ public class LastVideoViewTest {
 
 		a.brightnessButton.performClick();
 		idle(10);
-		bar = a.screenSizeDialog.findViewById(R.id.seekBar12);
+		bar = a.brightnessDialog.findViewById(R.id.seekBar12);
 		touchMiddle(bar);
 		assertTrue(bar.getProgress() > 100 && bar.getProgress() < 155);
 		assertEquals(bar.getProgress(), Settings.System.getInt(a.getContentResolver(), "screen_brightness"));
-		assertFalse(a.screenSizeDialog.isShowing());
+		assertFalse(a.brightnessDialog.isShowing());
 		int brightness = bar.getProgress();
 		a.brightnessButton.performClick();
 		idle(10);
-		touchMiddle(a.screenSizeDialog.findViewById(R.id.seekBar12));
+		touchMiddle(a.brightnessDialog.findViewById(R.id.seekBar12));
 		assertEquals(brightness, Settings.System.getInt(a.getContentResolver(), "screen_brightness"));
 
 		int w = a.getResources().getDisplayMetrics().widthPixels, h = a.getResources().getDisplayMetrics().heightPixels;

@@ -73,7 +73,7 @@ public class ImageVideoPlay extends Activity implements InterstitialAdListener {
 	ProgressDialog progressDialog;
 	MediaPlayer mediaPlayer;
 	InterstitialAd interstitialAd;
-	LoadJNI vk = new LoadJNI();
+	LoadJNI ffmpeg = new LoadJNI();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -189,7 +189,7 @@ public class ImageVideoPlay extends Activity implements InterstitialAdListener {
 		try {
 			String workFolder = getApplicationContext().getFilesDir().getAbsolutePath();
 			File target = (musicPath == null) ? outputVideoFile : tempVideoFile;
-			vk.run(com.netcompss.ffmpeg4android.GeneralUtils.utilConvertToComplex("ffmpeg -y -r " + frameRate + " -i " + imagesDir.toString()
+			ffmpeg.run(com.netcompss.ffmpeg4android.GeneralUtils.utilConvertToComplex("ffmpeg -y -r " + frameRate + " -i " + imagesDir.toString()
 					+ "/image%d.jpg" + " -preset ultrafast " + target.toString()), workFolder, this);
 		} catch (Throwable e) {
 			e.printStackTrace();
@@ -219,7 +219,7 @@ public class ImageVideoPlay extends Activity implements InterstitialAdListener {
 				command.add("-shortest");
 			}
 			command.add(outputVideoFile.toString());
-			vk.run(command.toArray(new String[0]), workFolder, getApplicationContext());
+			ffmpeg.run(command.toArray(new String[0]), workFolder, getApplicationContext());
 
 			// File.delete only removes an empty directory, so the frames are deleted first.
 			if (imagesDir.isDirectory()) {
