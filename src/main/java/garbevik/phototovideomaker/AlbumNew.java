@@ -75,9 +75,9 @@ public class AlbumNew extends Activity {
 	Bitmap[] thumbnails;
 	String currentPath;
 	File currentFile;
-	String outputPath;
-	File outputFile;
 	String outputName;
+	File outputFile;
+	String outputPath;
 	FileOutputStream outputStream;
 
 	@Override

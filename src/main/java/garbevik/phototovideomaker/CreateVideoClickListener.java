@@ -72,8 +72,8 @@ class CreateVideoClickListener implements RippleView.OnRippleCompleteListener {
 
                     // Files are named image0.jpg, image1.jpg and so on in selection order;
                     // lastImagePath ends up pointing at the last one written.
-                    activity.outputPath = "image" + i + ".jpg";
-                    activity.outputFile = new File(activity.imageFolder, activity.outputPath);
+                    activity.outputName = "image" + i + ".jpg";
+                    activity.outputFile = new File(activity.imageFolder, activity.outputName);
                     activity.lastImagePath = activity.outputFile.getAbsolutePath();
                     try {
                         activity.outputStream = new FileOutputStream(activity.outputFile);

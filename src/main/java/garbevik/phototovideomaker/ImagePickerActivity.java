@@ -49,7 +49,7 @@ public class ImagePickerActivity extends android.support.v7.app.AppCompatActivit
 	ImageView backImage, doneImage;
 	TextView titleText;
 	String tempPath;
-	String outputPath;
+	String outputName;
 	File outputFile;
 	View rootView;
 	RecyclerView selectedList;

@@ -51,9 +51,9 @@ class ImageSaveTask extends AsyncTask {
             album.thumbnails[index] = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
             // Names follow input order: index 0 gives image0.jpg, index 1 gives image1.jpg. A
             // later run replaces files with the same names.
-            album.outputPath = "image" + index + ".jpg";
-            album.outputFile = new File(album.currentFile, album.outputPath);
-            album.outputName = album.outputFile.getAbsolutePath();
+            album.outputName = "image" + index + ".jpg";
+            album.outputFile = new File(album.currentFile, album.outputName);
+            album.outputPath = album.outputFile.getAbsolutePath();
             try
             {
                 album.outputStream = new FileOutputStream(album.outputFile);
