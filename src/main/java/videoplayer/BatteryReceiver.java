@@ -13,7 +13,7 @@ class BatteryReceiver extends BroadcastReceiver {
 
 	public void onReceive(Context paramContext, Intent paramIntent) {
 		// Shown as a percent without dividing by the "scale" extra. A missing level shows 0%.
-		int i = paramIntent.getIntExtra("level", 0);
-		this.activity.batteryText.setText(String.valueOf(i) + "%");
+		int level = paramIntent.getIntExtra("level", 0);
+		this.activity.batteryText.setText(String.valueOf(level) + "%");
 	}
 }

@@ -22,8 +22,8 @@ class HideControlsClickListener implements android.view.View.OnClickListener
     public void onClick(View paramView)
     {
         activity.unlockButton.setVisibility(View.GONE);
-        Animation localAnimation1 = AnimationUtils.loadAnimation(activity.getApplicationContext(), garbevik.phototovideomaker.R.anim.slide_up);
-        activity.bottomPanel.startAnimation(localAnimation1);
+        Animation slideUp = AnimationUtils.loadAnimation(activity.getApplicationContext(), garbevik.phototovideomaker.R.anim.slide_up);
+        activity.bottomPanel.startAnimation(slideUp);
 
         if (activity.bottomPanel.getVisibility() == View.VISIBLE)
         {
@@ -32,8 +32,8 @@ class HideControlsClickListener implements android.view.View.OnClickListener
         {
             activity.bottomPanel.setVisibility(View.VISIBLE);
         }
-        Animation localAnimation2 = AnimationUtils.loadAnimation(activity.getApplicationContext(), garbevik.phototovideomaker.R.anim.top_slide_down);
-        activity.topPanel.startAnimation(localAnimation2);
+        Animation topSlideDown = AnimationUtils.loadAnimation(activity.getApplicationContext(), garbevik.phototovideomaker.R.anim.top_slide_down);
+        activity.topPanel.startAnimation(topSlideDown);
 
         if (activity.topPanel.getVisibility() == View.VISIBLE)
         {

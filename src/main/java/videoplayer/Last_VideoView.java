@@ -337,9 +337,9 @@ public class Last_VideoView extends android.support.v7.app.AppCompatActivity imp
 		if (ImageVideoFolder.isFolderReady) {
 			Uri data = getIntent().getData();
 			System.out.println("Path-->"+data);
-			String ss=getFilePath();
+			String path=getFilePath();
 			MediaMetadataRetriever metaRetriever=new MediaMetadataRetriever();
-			metaRetriever.setDataSource(Last_VideoView.this, Uri.parse(ss));
+			metaRetriever.setDataSource(Last_VideoView.this, Uri.parse(path));
 			String duration = metaRetriever.extractMetadata(metaRetriever.METADATA_KEY_DURATION);
 			String dir = metaRetriever.extractMetadata(metaRetriever.METADATA_KEY_ALBUM);
 			long durationMillis = Long.parseLong(duration );
@@ -378,9 +378,9 @@ public class Last_VideoView extends android.support.v7.app.AppCompatActivity imp
 		if (ImageVideoFolder.isFolderReady) {
 			Uri data = getIntent().getData();
 			System.out.println("Path-->"+data);
-			String ss=getFilePath();
-			System.out.println("ss-->"+ss);
-			filePath=ss;
+			String path=getFilePath();
+			System.out.println("ss-->"+path);
+			filePath=path;
 			System.out.println("DDDD---"+filePath);
 			MediaMetadataRetriever metaRetriever=new MediaMetadataRetriever();
 			metaRetriever.setDataSource(Last_VideoView.this, Uri.parse(filePath));
@@ -467,11 +467,11 @@ public class Last_VideoView extends android.support.v7.app.AppCompatActivity imp
 		if (ImageVideoFolder.isFolderReady) {
 			Uri data = getIntent().getData();
 			System.out.println("Path-->" + data);
-			String ss = getFilePath();
-			System.out.println("ss-->" + ss);
+			String path = getFilePath();
+			System.out.println("ss-->" + path);
 
 			// Only the folder branch hands a URI to the video view in this method.
-			videoView.setVideoURI(Uri.parse(ss));
+			videoView.setVideoURI(Uri.parse(path));
 
 		}
 

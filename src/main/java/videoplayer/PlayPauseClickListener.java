@@ -29,8 +29,8 @@ class PlayPauseClickListener implements android.view.View.OnClickListener
                     // One more tick refreshes the bar. That tick does not repost because the video
                     // is no longer playing.
                     activity.progressBar.postDelayed(activity.updateTask, 1000L);
-                    BitmapDrawable localBitmapDrawable1 = (BitmapDrawable) activity.getResources().getDrawable(R.drawable.ic_play_arrow_black_24dp1);
-                    activity.playPauseButton.setBackgroundDrawable(localBitmapDrawable1);
+                    BitmapDrawable playIcon = (BitmapDrawable) activity.getResources().getDrawable(R.drawable.ic_play_arrow_black_24dp1);
+                    activity.playPauseButton.setBackgroundDrawable(playIcon);
 
                 }
             } else {
@@ -40,8 +40,8 @@ class PlayPauseClickListener implements android.view.View.OnClickListener
                     activity.videoView.start();
                     activity.progressBar.postDelayed(activity.updateTask, 1000L);
                     // The button shows pause while playing and play while paused.
-                    BitmapDrawable localBitmapDrawable2 = (BitmapDrawable) activity.getResources().getDrawable(R.drawable.ic_pause_black_24dp1);
-                    activity.playPauseButton.setBackgroundDrawable(localBitmapDrawable2);
+                    BitmapDrawable pauseIcon = (BitmapDrawable) activity.getResources().getDrawable(R.drawable.ic_pause_black_24dp1);
+                    activity.playPauseButton.setBackgroundDrawable(pauseIcon);
                 }
             }
     }

@@ -43,28 +43,28 @@ class PropertiesClickListener implements android.view.View.OnClickListener
         LinearLayout localLinearLayout = new LinearLayout(context);
         // Orientation 1 is LinearLayout.VERTICAL, which stacks the four text views.
         localLinearLayout.setOrientation(LinearLayout.VERTICAL);
-        TextView localTextView1 = new TextView(activity.getApplicationContext());
-        localTextView1.setText("File");
-        localTextView1.setTextSize(20.0F);
-        localTextView1.setTextColor(Color.parseColor("#111111"));
-        localLinearLayout.addView(localTextView1);
-        TextView localTextView2 = new TextView(activity.getApplicationContext());
-        localTextView2.setText("\t\tFile\t\t\t\t\t" + fileName +"\n"+ "\t\tLocation\t\t\t"+ folder +"\n"+ "\t\tSize\t\t\t\t\t"+ Math.round(sizeMb*100)/100.0 +" MB"+"\n"+"\t\tDate\t\t\t\t\t"+(localSimpleDateFormat.format(Long.valueOf(localFile.lastModified()))));
-        localTextView2.setTextSize(15.0F);
-        localTextView2.setTextColor(Color.parseColor("#111111"));
-        localLinearLayout.addView(localTextView2);
-        TextView localTextView3 = new TextView(activity.getApplicationContext());
-        localTextView3.setText("Media");
-        localTextView3.setTextSize(20.0F);
-        localTextView3.setTextColor(Color.parseColor("#111111"));
-        localLinearLayout.addView(localTextView3);
-        TextView localTextView4 = new TextView(activity.getApplicationContext());
+        TextView fileHeading = new TextView(activity.getApplicationContext());
+        fileHeading.setText("File");
+        fileHeading.setTextSize(20.0F);
+        fileHeading.setTextColor(Color.parseColor("#111111"));
+        localLinearLayout.addView(fileHeading);
+        TextView fileDetails = new TextView(activity.getApplicationContext());
+        fileDetails.setText("\t\tFile\t\t\t\t\t" + fileName +"\n"+ "\t\tLocation\t\t\t"+ folder +"\n"+ "\t\tSize\t\t\t\t\t"+ Math.round(sizeMb*100)/100.0 +" MB"+"\n"+"\t\tDate\t\t\t\t\t"+(localSimpleDateFormat.format(Long.valueOf(localFile.lastModified()))));
+        fileDetails.setTextSize(15.0F);
+        fileDetails.setTextColor(Color.parseColor("#111111"));
+        localLinearLayout.addView(fileDetails);
+        TextView mediaHeading = new TextView(activity.getApplicationContext());
+        mediaHeading.setText("Media");
+        mediaHeading.setTextSize(20.0F);
+        mediaHeading.setTextColor(Color.parseColor("#111111"));
+        localLinearLayout.addView(mediaHeading);
+        TextView mediaDetails = new TextView(activity.getApplicationContext());
         // Shows videoWidth*videoHeight, which PreparedListener fills with the video width and
         // height.
-        localTextView4.setText("\t\tResolution\t\t"+ activity.videoWidth + "*" +activity.videoHeight +"\n"+ "\t\tLength\t\t\t\t"+ AppState.durationLabel);
-        localTextView4.setTextSize(15.0F);
-        localTextView4.setTextColor(Color.parseColor("#111111"));
-        localLinearLayout.addView(localTextView4);
+        mediaDetails.setText("\t\tResolution\t\t"+ activity.videoWidth + "*" +activity.videoHeight +"\n"+ "\t\tLength\t\t\t\t"+ AppState.durationLabel);
+        mediaDetails.setTextSize(15.0F);
+        mediaDetails.setTextColor(Color.parseColor("#111111"));
+        localLinearLayout.addView(mediaDetails);
         // The dialog is not cancelable, so the Ok button is the only way to close it.
         localBuilder.setView(localLinearLayout).setCancelable(false).setNegativeButton("Ok", new CancelClickListener(this));
         localBuilder.create().show();

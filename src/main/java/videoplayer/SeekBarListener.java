@@ -15,13 +15,13 @@ class SeekBarListener implements android.widget.SeekBar.OnSeekBarChangeListener
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+    public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser)
     {
         // Only user drags seek. ProgressUpdater's setProgress also fires this callback and must
         // not cause a seek.
-        if(flag)
+        if(fromUser)
         {
-            activity.videoView.seekTo(i);
+            activity.videoView.seekTo(progress);
 
         }
     }

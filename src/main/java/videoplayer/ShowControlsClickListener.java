@@ -23,8 +23,8 @@ class ShowControlsClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View paramView) {
 
-        Animation localAnimation1 = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.slide_down);
-        activity.bottomPanel.startAnimation(localAnimation1);
+        Animation slideDown = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.slide_down);
+        activity.bottomPanel.startAnimation(slideDown);
 
         // Visibility 0 is VISIBLE and 8 is GONE, so each panel flips state. The animation runs
         // either way.
@@ -34,8 +34,8 @@ class ShowControlsClickListener implements android.view.View.OnClickListener {
             activity.bottomPanel.setVisibility(View.VISIBLE);
         }
 
-        Animation localAnimation2 = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.top_slide_up);
-        activity.topPanel.startAnimation(localAnimation2);
+        Animation topSlideUp = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.top_slide_up);
+        activity.topPanel.startAnimation(topSlideUp);
 
         if (activity.topPanel.getVisibility() == View.VISIBLE) {
             activity.topPanel.setVisibility(View.GONE);
