@@ -44,14 +44,14 @@ public class CustomGalleryActivity extends Activity {
 	 */
 	private void initImageLoader() {
 		try {
-			String CACHE_DIR = Environment.getExternalStorageDirectory()
+			String cacheDirPath = Environment.getExternalStorageDirectory()
 					.getAbsolutePath() + "/HOme int/";
 			// The cache folder is created before it is handed on; mkdirs just returns false if it
 			// already exists.
-			new File(CACHE_DIR).mkdirs();
+			new File(cacheDirPath).mkdirs();
 
 			File cacheDir = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(getBaseContext(),
-					CACHE_DIR);
+					cacheDirPath);
 
 			DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
 					.cacheOnDisk(true)
@@ -131,26 +131,26 @@ public class CustomGalleryActivity extends Activity {
 		String[] selectionArgs = null;
 		// Ascending _ID order, which the reverse below depends on.
 		String sortOrder = MediaStore.Images.Media._ID;
-		ArrayList<SelectableImage> aFiles = new ArrayList<SelectableImage>();
-		Cursor c = null;
+		ArrayList<SelectableImage> images = new ArrayList<SelectableImage>();
+		Cursor cursor = null;
 		try {
 
-			c = managedQuery(uri, projection, selection, selectionArgs,
+			cursor = managedQuery(uri, projection, selection, selectionArgs,
 					sortOrder);
-			if (c != null && c.getCount() > 0) {
+			if (cursor != null && cursor.getCount() > 0) {
 				SelectableImage image = null;
-				while (c.moveToNext()) {
+				while (cursor.moveToNext()) {
 					image = new SelectableImage();
-					image.path = c.getString(c.getColumnIndex(MediaStore.Images.Media.DATA));
-					aFiles.add(image);
+					image.path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+					images.add(image);
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		// Newest images first
-		Collections.reverse(aFiles);
-		return aFiles;
+		Collections.reverse(images);
+		return images;
 	}
 
 	@Override

@@ -45,8 +45,8 @@ public class GalleryAdapter extends BaseAdapter {
         return selectedItems;
     }
 
-    public SelectableImage getPhotoAt(int i) {
-        return items.get(i);
+    public SelectableImage getPhotoAt(int position) {
+        return items.get(position);
     }
 
     public GalleryAdapter(Context context, com.nostra13.universalimageloader.core.ImageLoader imageLoader)   {
@@ -61,16 +61,16 @@ public class GalleryAdapter extends BaseAdapter {
      * getSelectedItems runs before the flip, so selectedItems holds the state from before this
      * toggle.
      */
-    public void toggleSelection(View child, int pos) {
+    public void toggleSelection(View child, int position) {
 
         getSelectedItems();
-        if (items.get(pos).selected) {
-            items.get(pos).selected = false;
+        if (items.get(position).selected) {
+            items.get(position).selected = false;
         } else {
-            items.get(pos).selected = true;
+            items.get(position).selected = true;
         }
 
-        ((GalleryViewHolder) child.getTag()).selectionMark.setSelected(items.get(pos).selected);
+        ((GalleryViewHolder) child.getTag()).selectionMark.setSelected(items.get(position).selected);
     }
 
     /**
@@ -97,18 +97,18 @@ public class GalleryAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return getPhotoAt(i);
+    public Object getItem(int position) {
+        return getPhotoAt(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The position doubles as the id, so ids change when setItems reorders the list.
-        return i;
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         GalleryViewHolder holder;
         if (view == null) {
             view = inflater.inflate(R.layout.gallery_item, null);
@@ -129,12 +129,12 @@ public class GalleryAdapter extends BaseAdapter {
         }
 
         // Set again on every bind, because a recycled view may now show another position.
-        holder.thumbnail.setTag(i);
+        holder.thumbnail.setTag(position);
         try {
             // Paths are stored without a scheme; the prefix turns them into a file URI string.
-            imageLoader.displayImage("file://" +items.get(i).path, holder.thumbnail, new GalleryImageListener(this));
+            imageLoader.displayImage("file://" +items.get(position).path, holder.thumbnail, new GalleryImageListener(this));
             if (multiSelect) {
-                holder.selectionMark.setSelected(items.get(i).selected);
+                holder.selectionMark.setSelected(items.get(position).selected);
             }
         } catch (Exception e) {
 

@@ -284,7 +284,7 @@ public class ImagePickerActivity extends android.support.v7.app.AppCompatActivit
 		// Only the duration is needed, so the player is released right away.
 		player.release();
 
-		int totalImage = selectedUris.size();
+		int imageCount = selectedUris.size();
 		int slideSeconds = Integer.parseInt(slideDuration);
 
 		try {
@@ -293,7 +293,7 @@ public class ImagePickerActivity extends android.support.v7.app.AppCompatActivit
 					.getAbsolutePath();
 
 			// The slideshow's seconds in milliseconds, the unit of the track's duration.
-			if (totalImage * slideSeconds * 1000 >= musicDuration) {
+			if (imageCount * slideSeconds * 1000 >= musicDuration) {
 
 				// Video comes from the first input (0:v) and audio from the second (1:a). -y
 				// overwrites an existing output file.
@@ -435,10 +435,10 @@ public class ImagePickerActivity extends android.support.v7.app.AppCompatActivit
 
 			// Both names use a second-resolution timestamp (yyyyMMdd_HHmmss), so two runs in the
 			// same second write to the same file, and -y overwrites it.
-			String temp = "Photo" + currentDateandTime + ".mp4";
+			String tempName = "Photo" + currentDateandTime + ".mp4";
 			String fileName = "Photo" + currentDateandTime + ".mp4";
 
-			tempVideo = new File(tempDir, temp);
+			tempVideo = new File(tempDir, tempName);
 			outputVideo = new File(photoDir, fileName);
 			// Frame rate: one image per slide duration
 			String frameRate = "1/" + slideDuration;

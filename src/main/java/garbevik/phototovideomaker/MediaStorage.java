@@ -34,21 +34,21 @@ public class MediaStorage
 	/**
 	 * Scales the bitmap to 640x640 and saves it as a PNG.
 	 * 
-	 * @param b
+	 * @param bitmap
 	 *            bitmap to save
 	 * @return path of the saved file, or null if it could not be written
 	 */
-	public static String saveBitmap(Bitmap b) {
+	public static String saveBitmap(Bitmap bitmap) {
 
 		String root = Environment.getExternalStorageDirectory().toString();
 
 		// Always the same folder and file name, so each call replaces the previously saved image.
-		File myDir = new File(root + "/saved_images");
-		myDir.mkdirs();
+		File imageDir = new File(root + "/saved_images");
+		imageDir.mkdirs();
 		// Both sides are forced to 640, so non-square input is stretched; false skips filtering.
-		Bitmap scaled = Bitmap.createScaledBitmap(b, 640, 640, false);
+		Bitmap scaled = Bitmap.createScaledBitmap(bitmap, 640, 640, false);
 		String fname = "Image.png";
-		File file = new File(myDir, fname);
+		File file = new File(imageDir, fname);
 
 		if (file.exists())
 
