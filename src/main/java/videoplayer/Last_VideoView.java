@@ -66,7 +66,7 @@ public class Last_VideoView extends android.support.v7.app.AppCompatActivity imp
 	ImageButton						backButton;
 
 	ImageButton						zoomButton;
-	AlertDialog						dialog;
+	AlertDialog						volumeDialog;
 	ImageButton						brightnessButton;
 	SeekBar							progressBar;
 	Cursor							mediaCursor;

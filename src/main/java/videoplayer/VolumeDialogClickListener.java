@@ -34,9 +34,9 @@ class VolumeDialogClickListener implements android.view.View.OnClickListener
         localSeekBar.setMax(activity.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
         localSeekBar.setProgress(activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         localSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener(this));
-        activity.dialog = localBuilder.create();
-        activity.dialog.show();
+        activity.volumeDialog = localBuilder.create();
+        activity.volumeDialog.show();
         // Set after show(), once the dialog window exists.
-        activity.dialog.getWindow().setBackgroundDrawableResource(garbevik.phototovideomaker.R.color.colorTra);
+        activity.volumeDialog.getWindow().setBackgroundDrawableResource(garbevik.phototovideomaker.R.color.colorTra);
     }
 }

@@ -30,6 +30,6 @@ class VolumeSeekListener implements android.widget.SeekBar.OnSeekBarChangeListen
     public void onStopTrackingTouch(SeekBar seekbar)
     {
         // Releasing the slider closes the volume dialog.
-        parent.activity.dialog.dismiss();
+        parent.activity.volumeDialog.dismiss();
     }
 }

@@ -196,11 +196,11 @@ public class LastVideoViewTest {
 	public void dialogs() throws Exception {
 		a.volumeButton.performClick();
 		idle(10);
-		SeekBar bar = a.dialog.findViewById(R.id.seekBar12);
+		SeekBar bar = a.volumeDialog.findViewById(R.id.seekBar12);
 		assertEquals(a.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), bar.getMax());
 		touchMiddle(bar);
 		assertEquals(bar.getProgress(), a.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
-		assertFalse(a.dialog.isShowing());
+		assertFalse(a.volumeDialog.isShowing());
 
 		a.brightnessButton.performClick();
 		idle(10);
