@@ -4,6 +4,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
+import android.widget.GridView;
 
 /**
  * Lays out a TwoWayGridView that scrolls horizontally: columns of rowsCount items, one right of
@@ -83,7 +84,7 @@ class HorizontalLayoutManager extends GridLayoutDelegate {
 		firstOffset = across(g.getPaddingLeft(), g.getPaddingTop());
 		int leftOver = available - count * itemSize - (count - 1) * spacing;
 		switch (g.stretchMode) {
-		case 0:
+		case GridView.NO_STRETCH:
 			int gravity = g.gravity
 					& across(Gravity.HORIZONTAL_GRAVITY_MASK, Gravity.VERTICAL_GRAVITY_MASK);
 			if (gravity == across(Gravity.CENTER_HORIZONTAL, Gravity.CENTER_VERTICAL)) {
@@ -92,13 +93,13 @@ class HorizontalLayoutManager extends GridLayoutDelegate {
 				firstOffset += leftOver;
 			}
 			break;
-		case 1:
+		case GridView.STRETCH_SPACING:
 			spacing += count > 1 ? leftOver / (count - 1) : leftOver;
 			break;
-		case 2:
+		case GridView.STRETCH_COLUMN_WIDTH:
 			itemSize += leftOver / count;
 			break;
-		case 3:
+		case GridView.STRETCH_SPACING_UNIFORM:
 			spacing += leftOver / (count + 1);
 			firstOffset += spacing;
 			break;

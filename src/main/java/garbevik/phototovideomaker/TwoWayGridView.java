@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.GridLayoutAnimationController;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 
 /**
@@ -37,7 +38,7 @@ public class TwoWayGridView extends TwoWayAbsListView {
 		setHorizontalSpacing(a.getDimensionPixelOffset(1, 0));
 		setVerticalSpacing(a.getDimensionPixelOffset(2, 0));
 
-		int stretchMode = a.getInt(3, 2);
+		int stretchMode = a.getInt(3, GridView.STRETCH_COLUMN_WIDTH);
 		if (stretchMode >= 0) {
 			setStretchMode(stretchMode);
 		}
@@ -64,7 +65,7 @@ public class TwoWayGridView extends TwoWayAbsListView {
 		updateLayoutManager();
 	}
 
-	int stretchMode = 2;
+	int stretchMode = GridView.STRETCH_COLUMN_WIDTH;
 
 	/**
 	 * Shared handler for key down, up and multiple events. The key codes are KeyEvent DPAD
@@ -162,15 +163,14 @@ public class TwoWayGridView extends TwoWayAbsListView {
 		if (childCount <= 0) {
 			return -1;
 		}
-		int columnCount = columnsCount;
 		if (!stackFromBottom) {
-			for (int i = childCount - 1; i >= 0; i -= columnCount) {
+			for (int i = childCount - 1; i >= 0; i -= columnsCount) {
 				if (y >= getChildAt(i).getTop()) {
 					return i + firstVisiblePosition;
 				}
 			}
 		} else {
-			for (int i = childCount - 1; i >= 0; i -= columnCount) {
+			for (int i = childCount - 1; i >= 0; i -= columnsCount) {
 				if (y >= getChildAt(i).getTop()) {
 					return i + firstVisiblePosition;
 				}
@@ -229,15 +229,14 @@ public class TwoWayGridView extends TwoWayAbsListView {
 		if (childCount <= 0) {
 			return -1;
 		}
-		int rowCount = rowsCount;
 		if (!stackFromBottom) {
-			for (int i = 0; i < childCount; i += rowCount) {
+			for (int i = 0; i < childCount; i += rowsCount) {
 				if (x <= getChildAt(i).getRight()) {
 					return i + firstVisiblePosition;
 				}
 			}
 		} else {
-			for (int i = childCount - 1; i >= 0; i -= rowCount) {
+			for (int i = childCount - 1; i >= 0; i -= rowsCount) {
 				if (x >= getChildAt(i).getLeft()) {
 					return i + firstVisiblePosition;
 				}
@@ -254,8 +253,7 @@ public class TwoWayGridView extends TwoWayAbsListView {
 		if ((count <= 0) || (scrollVertically)) {
 			return extent;
 		}
-		int rowCount = rowsCount;
-		extent = (count + rowCount - 1) / rowCount * 100;
+		extent = (count + rowsCount - 1) / rowsCount * 100;
 
 		View view = getChildAt(0);
 		int left = view.getLeft();
@@ -286,9 +284,8 @@ public class TwoWayGridView extends TwoWayAbsListView {
 		int left = view.getLeft();
 		int width = view.getWidth();
 		if (width > 0) {
-			int rowCount = rowsCount;
-			int position = firstVisiblePosition / rowCount;
-			int total = (itemCount + rowCount - 1) / rowCount;
+			int position = firstVisiblePosition / rowsCount;
+			int total = (itemCount + rowsCount - 1) / rowsCount;
 			offset = Math.max(
 					position * 100 - left * 100 / width
 							+ (int) ((float) getScrollX() / getWidth() * total * 100.0F),
@@ -301,9 +298,8 @@ public class TwoWayGridView extends TwoWayAbsListView {
 	protected int computeHorizontalScrollRange() {
 		int result = 0;
 		if (!scrollVertically) {
-			int rowCount = rowsCount;
 			// Range is columns times 100: 10 items in 3 rows give 4 columns, so 400.
-			result = Math.max((itemCount + rowCount - 1) / rowCount * 100, 0);
+			result = Math.max((itemCount + rowsCount - 1) / rowsCount * 100, 0);
 		}
 		return result;
 	}
@@ -316,8 +312,7 @@ public class TwoWayGridView extends TwoWayAbsListView {
 		if ((count <= 0) || (!scrollVertically)) {
 			return extent;
 		}
-		int colCount = columnsCount;
-		extent = (count + colCount - 1) / colCount * 100;
+		extent = (count + columnsCount - 1) / columnsCount * 100;
 
 		View view = getChildAt(0);
 		int top = view.getTop();
@@ -346,9 +341,8 @@ public class TwoWayGridView extends TwoWayAbsListView {
 		int top = view.getTop();
 		int height = view.getHeight();
 		if (height > 0) {
-			int colCount = columnsCount;
-			int position = firstVisiblePosition / colCount;
-			int total = (itemCount + colCount - 1) / colCount;
+			int position = firstVisiblePosition / columnsCount;
+			int total = (itemCount + columnsCount - 1) / columnsCount;
 			offset = Math.max(
 					position * 100 - top * 100 / height
 							+ (int) ((float) getScrollY() / getHeight() * total * 100.0F),
@@ -361,8 +355,7 @@ public class TwoWayGridView extends TwoWayAbsListView {
 	protected int computeVerticalScrollRange() {
 		int result = 0;
 		if (scrollVertically) {
-			int colCount = columnsCount;
-			result = Math.max((itemCount + colCount - 1) / colCount * 100, 0);
+			result = Math.max((itemCount + columnsCount - 1) / columnsCount * 100, 0);
 		}
 		return result;
 	}
