@@ -1,11 +1,8 @@
 package garbevik.phototovideomaker;
 
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.provider.MediaStore;
 import android.view.View;
-
-import java.io.IOException;
 
 class ChooseAudioClickListener implements View.OnClickListener {
 	final ImageVideoPlay activity;
@@ -30,21 +27,7 @@ class ChooseAudioClickListener implements View.OnClickListener {
         	
             if (activity.mediaPlayer != null && activity.mediaPlayer.isPlaying()) {
                 activity.mediaPlayer.stop();
-                activity.mediaPlayer.release();
-                activity.mediaPlayer = new MediaPlayer();
-                
-                try {                 	
-                    activity.mediaPlayer.setDataSource(ImageVideoPlay.musicPath);
-                    activity.mediaPlayer.prepare();
-                } catch (IllegalArgumentException e) {
-                    e.printStackTrace();
-                } catch (SecurityException e) {
-                    e.printStackTrace();
-                } catch (IllegalStateException e) {
-                    e.printStackTrace();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                activity.prepareMusic();
             }
             activity.playRipple.setVisibility(View.VISIBLE);
             activity.stopRipple.setVisibility(View.GONE);

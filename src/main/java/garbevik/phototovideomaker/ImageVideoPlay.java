@@ -252,23 +252,31 @@ public class ImageVideoPlay extends Activity implements InterstitialAdListener {
 			switch (requestCode) {
 			case 200:
 				musicPath = ImagePickerActivity.getPathFromUri(getApplicationContext(), data.getData());
-				if (mediaPlayer != null) mediaPlayer.release();
-				mediaPlayer = new MediaPlayer();
-				try {
-					mediaPlayer.setDataSource(musicPath);
-					mediaPlayer.prepare();
-				} catch (IllegalArgumentException e) {
-					e.printStackTrace();
-				} catch (SecurityException e) {
-					e.printStackTrace();
-				} catch (IllegalStateException e) {
-					e.printStackTrace();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
+				prepareMusic();
 				break;
 			}
 			super.onActivityResult(requestCode, resultCode, data);
+		}
+	}
+
+	/**
+	 * Releases the current music player, if any, and puts in its place a new one prepared on
+	 * musicPath, so that the next start plays the track from its beginning.
+	 */
+	void prepareMusic() {
+		if (mediaPlayer != null) mediaPlayer.release();
+		mediaPlayer = new MediaPlayer();
+		try {
+			mediaPlayer.setDataSource(musicPath);
+			mediaPlayer.prepare();
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
+		} catch (SecurityException e) {
+			e.printStackTrace();
+		} catch (IllegalStateException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 

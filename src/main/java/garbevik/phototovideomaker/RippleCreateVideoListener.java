@@ -1,7 +1,6 @@
 package garbevik.phototovideomaker;
 
 import android.app.ProgressDialog;
-import android.media.MediaPlayer;
 import android.os.Environment;
 import android.view.View;
 
@@ -9,7 +8,6 @@ import com.andexert.library.RippleView;
 import com.facebook.ads.InterstitialAd;
 
 import java.io.File;
-import java.io.IOException;
 
 class RippleCreateVideoListener implements RippleView.OnRippleCompleteListener {
 	final ImageVideoPlay activity;
@@ -40,21 +38,7 @@ class RippleCreateVideoListener implements RippleView.OnRippleCompleteListener {
             	activity.mainLayout.clearAnimation();
                 if (activity.mediaPlayer != null && activity.mediaPlayer.isPlaying()) {
                     activity.mediaPlayer.stop();
-                    activity.mediaPlayer.release();
-                    activity.mediaPlayer = new MediaPlayer();
-                    
-                    try {                 	
-                        activity.mediaPlayer.setDataSource(ImageVideoPlay.musicPath);
-                        activity.mediaPlayer.prepare();
-                    } catch (IllegalArgumentException e) {
-                        e.printStackTrace();
-                    } catch (SecurityException e) {
-                        e.printStackTrace();
-                    } catch (IllegalStateException e) {
-                        e.printStackTrace();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
+                    activity.prepareMusic();
                 }
              }
 		

@@ -1,10 +1,7 @@
 package garbevik.phototovideomaker;
 
-import android.media.MediaPlayer;
 import android.view.View;
 import android.view.animation.Animation;
-
-import java.io.IOException;
 
 class SlideshowAnimationListener implements Animation.AnimationListener {
 	final ImageVideoPlay activity;
@@ -21,21 +18,7 @@ class SlideshowAnimationListener implements Animation.AnimationListener {
         
         if (activity.mediaPlayer != null && activity.mediaPlayer.isPlaying()) {
             activity.mediaPlayer.stop();
-            activity.mediaPlayer.release();
-            activity.mediaPlayer = new MediaPlayer();
-            
-            try {                 	
-                activity.mediaPlayer.setDataSource(ImageVideoPlay.musicPath);
-                activity.mediaPlayer.prepare();
-            } catch (IllegalArgumentException e) {
-                e.printStackTrace();
-            } catch (SecurityException e) {
-                e.printStackTrace();
-            } catch (IllegalStateException e) {
-                e.printStackTrace();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            activity.prepareMusic();
         }
 	}
 
